@@ -1,0 +1,12 @@
+package app.ui.holder;
+
+import android.support.v7.widget.RecyclerView;
+
+/**
+ * Adds a RecyclerView to the shared action, title and subtitle views.
+ */
+public interface ListHolder extends HolderBase{
+
+    RecyclerView getRecyclerView();
+
+}

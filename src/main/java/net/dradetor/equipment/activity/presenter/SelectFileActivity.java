@@ -1,0 +1,88 @@
+package net.dradetor.equipment.activity.presenter;
+
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.view.View;
+
+import cn.com.androidlib.utils.FileSearchUtils;
+import cn.com.androidlib.utils.FileConstants;
+
+import dev.core.android.lib.base.util.ResourceUtils;
+
+import dev.core.android.lib.base.widget.ToastUtils;
+import app.ui.holder.ItemActions;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.dradetor.equipment.R;
+import net.dradetor.equipment.activity.view.CommonDelegate;
+import net.dradetor.equipment.adapter.SelectFileItemAdapter;
+import net.dradetor.equipment.base.BaseMVPActivity;
+
+/**
+ * Lists files found under the base path. Picking one opens the mail screen with its path, and
+ * deleting one removes both the file and its row.
+ */
+public class SelectFileActivity extends BaseMVPActivity<CommonDelegate> implements ItemActions {
+
+    private SelectFileItemAdapter fileAdapter;
+    private List<FileSearchUtils.FilePath> filePaths = new ArrayList<>();
+
+    @Override
+    public void initData(Bundle savedInstanceState) {
+        // fileAdapter is created in initView, so this relies on initView having run before
+        // initData.
+        List<FileSearchUtils.FilePath> functionalList = FileSearchUtils.searchFiles(FileConstants.BASE_PATH, ".");
+        // A null search result leaves the list empty, and onResume then shows a no-data toast.
+        if (null != functionalList) filePaths.addAll(functionalList);
+        fileAdapter.setFiles(filePaths);
+    }
+
+    @Override
+    public void onSelect() {
+        finish();
+    }
+
+    @Override
+    public void onCancel() {
+        finish();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (filePaths.isEmpty()) {
+            ToastUtils.show(ResourceUtils.getString(R.string.text_temporarily_no_data));
+        }
+    }
+
+    @Override
+    public void initView() {
+
+        delegate.bindActivity(this);
+        delegate.getTitleView().setText(ResourceUtils.getString(R.string.text_file));
+        delegate.getRightView().setVisibility(View.VISIBLE);
+
+        fileAdapter = new SelectFileItemAdapter(activity);
+        fileAdapter.setSelectListener(new SelectFileItemAdapter.SelectFileListener() {
+            @Override
+            public void onFileSelected(FileSearchUtils.FilePath path) {
+                SendMailActivity.start(activity, path.getPath());
+            }
+
+            @Override
+            public void onFileDeleted(int position) {
+                // The path is read before the row is removed, so position must still point at the
+                // same entry in filePaths.
+                FileSearchUtils.deleteFile(filePaths.get(position).getPath());
+                filePaths.remove(position);
+                fileAdapter.setFiles(filePaths);
+            }
+        });
+
+        LinearLayoutManager layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
+        delegate.getRecyclerView().setLayoutManager(layoutManager);
+        delegate.getRecyclerView().setAdapter(fileAdapter);
+    }
+}

@@ -1,0 +1,61 @@
+package net.dradetor.equipment.activity.presenter;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+
+import cn.com.androidlib.utils.PreferenceUtils;
+
+import dev.core.android.lib.base.util.ResourceUtils;
+
+import dev.core.android.lib.base.widget.ToastUtils;
+
+import net.dradetor.equipment.R;
+import net.dradetor.equipment.activity.view.SettingDelegate;
+import net.dradetor.equipment.base.BaseMVPActivity;
+
+/**
+ * Saves the device encryption code entered here to preferences.
+ */
+public class SettingActivity extends BaseMVPActivity<SettingDelegate> implements SettingDelegate.SettingListener {
+
+    @Override
+    public void onSelect() {
+        finish();
+    }
+
+    @Override
+    public void onCancel() {
+        finish();
+    }
+
+    @Override
+    public void onConfirmClick() {
+
+        // Surrounding spaces are trimmed before the length check, so they do not count toward the
+        // 32 characters.
+        String key = delegate.getKeyInput().getText().toString().trim();
+        // the device encryption code must be exactly 32 characters
+        if (TextUtils.isEmpty(key) || 32 != key.length()) {
+            ToastUtils.show(ResourceUtils.getString(R.string.text_please_enter_correct_device_encryption_code));
+            return;
+        }
+
+        // Stored under "Setting_key", and a later save overwrites the previous value.
+        PreferenceUtils.putString(activity, "Setting_key", key);
+        ToastUtils.show(ResourceUtils.getString(R.string.text_setting_success));
+        finish();
+    }
+
+    @Override
+    public void initData(Bundle savedInstanceState) {
+
+    }
+
+    @Override
+    public void initView() {
+        delegate.bindActivity(this);
+        delegate.getTitleView().setText(ResourceUtils.getString(R.string.text_software_setting));
+        delegate.getRightView().setVisibility(View.VISIBLE);
+    }
+}
