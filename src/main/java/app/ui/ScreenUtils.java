@@ -9,7 +9,7 @@ import android.util.TypedValue;
 import android.view.Display;
 import android.view.WindowManager;
 
-import app.AppContext;
+import app.util.AppContext;
 
 /**
  * [屏幕相关的工具方法类]

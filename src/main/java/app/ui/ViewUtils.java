@@ -3,6 +3,7 @@ package app.ui;
 import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -41,6 +42,13 @@ public class ViewUtils {
         // Both sides use raw screen coordinates, so the check does not depend on the view's
         // parent. Edges count as inside.
         return rawX >= locationOnScreen[0] && rawX <= locationOnScreen[0] + targetView.getWidth() && rawY >= locationOnScreen[1] && rawY <= locationOnScreen[1] + targetView.getHeight();
+    }
+
+    /**
+     * 设置背景 (null 清除背景)
+     */
+    public static void setBackground(View view, Drawable background) {
+        view.setBackground(background);
     }
 
     public static void removeFromParent(View view) {

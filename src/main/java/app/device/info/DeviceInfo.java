@@ -11,8 +11,8 @@ import android.support.annotation.Nullable;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
-import app.AppContext;
-import app.logging.Logger;
+import app.util.AppContext;
+import app.util.Logger;
 import app.storage.files.AppPreferences;
 
 import java.io.BufferedReader;
@@ -53,7 +53,7 @@ public class DeviceInfo extends AppContext {
                 // The random UUID is only generated when none is stored, so later calls return the
                 // same persisted value.
                 uuid = UUID.randomUUID().toString();
-                AppPreferences.getInstance().putString2(uuidKey, uuid);
+                AppPreferences.getInstance().putString(uuidKey, uuid);
             }
             return uuid;
         }

@@ -1,7 +1,7 @@
 package app.equipment.report;
 
 import android.annotation.SuppressLint;
-import android.support.annotation.f0;
+import android.support.annotation.NonNull;
 
 import com.android.print.sdk.util.Utils;
 
@@ -38,7 +38,7 @@ public class ColumnFormatter
      * @param split 分隔符
      * @param cols  列宽(未指定的列默认占8字符)
      */
-    public ColumnFormatter(String split, @f0 int[] cols)
+    public ColumnFormatter(String split, @NonNull int[] cols)
     {
         super();
         this.split = split;

@@ -1,6 +1,6 @@
 package app.equipment.report;
 
-import static lib.common.android.core.base.util.ResourceUtils.getString;
+import static app.util.ResourceUtils.getString;
 
 import android.text.TextUtils;
 
@@ -9,7 +9,7 @@ import cn.com.androidlib.utils.DateStyle;
 import cn.com.androidlib.utils.NumberUtils;
 import cn.com.androidlib.utils.TimeUtils;
 
-import lib.common.android.core.base.util.Logger;
+import app.util.Logger;
 
 import java.util.Date;
 import java.util.List;
@@ -77,7 +77,7 @@ public class ReceiptPrinter
         if (showTime)
         {
             // The time printed here is the moment the receipt is built, not the record's own time.
-            result = concat(result, PrinterCommands.printText(getString(R.string.text_print_time) + TimeUtils.formatDate(new Date(), DateStyle.YYYY_MM_DD_HH_MM_SS_EN) + "\n\n", CHARSET_NAME, 0, 0, 0, 0));
+            result = concat(result, PrinterCommands.printText(getString(R.string.text_print_time) + TimeUtils.format(new Date(), DateStyle.YYYY_MM_DD_HH_MM_SS_EN) + "\n\n", CHARSET_NAME, 0, 0, 0, 0));
         }
         for (int i = 0; i < blankLines; i++)
         {
@@ -152,7 +152,7 @@ public class ReceiptPrinter
         // adds nothing for it.
         if (selectedTestTypes.contains(getString(R.string.text_time)))
         {
-            fmt.addLine(getString(R.string.text_time) + ":;" + TimeUtils.formatDate(data.getTime(), DateStyle.YYYY_MM_DD_HH_MM_SS));
+            fmt.addLine(getString(R.string.text_time) + ":;" + TimeUtils.format(data.getTime(), DateStyle.YYYY_MM_DD_HH_MM_SS));
             return PrinterCommands.printText(fmt.build(), CHARSET_NAME, 0, 0, 0, 0);
         }
         return new byte[0];
@@ -183,15 +183,15 @@ public class ReceiptPrinter
         // The trailing ';' adds no third cell, because String.split drops trailing empty strings
         // ("N:;5;" gives two cells).
         fmt.addLine(getString(R.string.text_a_total_of_data) + ":;" + count + ";");
-        fmt.addLine(getString(R.string.text_total_hydrocarbon_mean) + ":;" + NumberUtils.formatDecimal(thcAvg, 3) + ";" + unit);
-        fmt.addLine(getString(R.string.text_total_hydrocarbon_max) + ":;" + NumberUtils.formatDecimal(thcMax, 3) + ";" + unit);
-        fmt.addLine(getString(R.string.text_total_hydrocarbon_min) + ":;" + NumberUtils.formatDecimal(thcMin, 3) + ";" + unit);
-        fmt.addLine(getString(R.string.text_methane_mean) + ":;" + NumberUtils.formatDecimal(ch4Avg, 3) + ";" + unit);
-        fmt.addLine(getString(R.string.text_methane_max) + ":;" + NumberUtils.formatDecimal(ch4Max, 3) + ";" + unit);
-        fmt.addLine(getString(R.string.text_methane_min) + ":;" + NumberUtils.formatDecimal(ch4Min, 3) + ";" + unit);
-        fmt.addLine(getString(R.string.text_un_methane_total_hydrocarbon_mean) + ":;" + NumberUtils.formatDecimal(nmthcAvg, 3) + ";" + unit);
-        fmt.addLine(getString(R.string.text_un_methane_total_hydrocarbon_max) + ":;" + NumberUtils.formatDecimal(nmthcMax, 3) + ";" + unit);
-        fmt.addLine(getString(R.string.text_un_methane_total_hydrocarbon_min) + ":;" + NumberUtils.formatDecimal(nmthcMin, 3) + ";" + unit);
+        fmt.addLine(getString(R.string.text_total_hydrocarbon_mean) + ":;" + NumberUtils.round(thcAvg, 3) + ";" + unit);
+        fmt.addLine(getString(R.string.text_total_hydrocarbon_max) + ":;" + NumberUtils.round(thcMax, 3) + ";" + unit);
+        fmt.addLine(getString(R.string.text_total_hydrocarbon_min) + ":;" + NumberUtils.round(thcMin, 3) + ";" + unit);
+        fmt.addLine(getString(R.string.text_methane_mean) + ":;" + NumberUtils.round(ch4Avg, 3) + ";" + unit);
+        fmt.addLine(getString(R.string.text_methane_max) + ":;" + NumberUtils.round(ch4Max, 3) + ";" + unit);
+        fmt.addLine(getString(R.string.text_methane_min) + ":;" + NumberUtils.round(ch4Min, 3) + ";" + unit);
+        fmt.addLine(getString(R.string.text_un_methane_total_hydrocarbon_mean) + ":;" + NumberUtils.round(nmthcAvg, 3) + ";" + unit);
+        fmt.addLine(getString(R.string.text_un_methane_total_hydrocarbon_max) + ":;" + NumberUtils.round(nmthcMax, 3) + ";" + unit);
+        fmt.addLine(getString(R.string.text_un_methane_total_hydrocarbon_min) + ":;" + NumberUtils.round(nmthcMin, 3) + ";" + unit);
         byte[] block1 = PrinterCommands.printText(fmt.build(), CHARSET_NAME, 0, 0, 0, 0);
         // The flag decides only whether the closing section prints the time. Four blank lines
         // always come before the cut.
@@ -227,21 +227,21 @@ public class ReceiptPrinter
         // a max or min label by itself has no effect.
         if (selectedTestTypes.contains(getString(R.string.text_total_hydrocarbon_mean)))
         {
-            fmt.addLine(getString(R.string.text_total_hydrocarbon_mean) + ":;" + NumberUtils.formatDecimal(thcAvg, 3) + ";" + unit);
-            fmt.addLine(getString(R.string.text_total_hydrocarbon_max) + ":;" + NumberUtils.formatDecimal(thcMax, 3) + ";" + unit);
-            fmt.addLine(getString(R.string.text_total_hydrocarbon_min) + ":;" + NumberUtils.formatDecimal(thcMin, 3) + ";" + unit);
+            fmt.addLine(getString(R.string.text_total_hydrocarbon_mean) + ":;" + NumberUtils.round(thcAvg, 3) + ";" + unit);
+            fmt.addLine(getString(R.string.text_total_hydrocarbon_max) + ":;" + NumberUtils.round(thcMax, 3) + ";" + unit);
+            fmt.addLine(getString(R.string.text_total_hydrocarbon_min) + ":;" + NumberUtils.round(thcMin, 3) + ";" + unit);
         }
         if (selectedTestTypes.contains(getString(R.string.text_methane_mean)))
         {
-            fmt.addLine(getString(R.string.text_methane_mean) + ":;" + NumberUtils.formatDecimal(ch4Avg, 3) + ";" + unit);
-            fmt.addLine(getString(R.string.text_methane_max) + ":;" + NumberUtils.formatDecimal(ch4Max, 3) + ";" + unit);
-            fmt.addLine(getString(R.string.text_methane_min) + ":;" + NumberUtils.formatDecimal(ch4Min, 3) + ";" + unit);
+            fmt.addLine(getString(R.string.text_methane_mean) + ":;" + NumberUtils.round(ch4Avg, 3) + ";" + unit);
+            fmt.addLine(getString(R.string.text_methane_max) + ":;" + NumberUtils.round(ch4Max, 3) + ";" + unit);
+            fmt.addLine(getString(R.string.text_methane_min) + ":;" + NumberUtils.round(ch4Min, 3) + ";" + unit);
         }
         if (selectedTestTypes.contains(getString(R.string.text_un_methane_total_hydrocarbon_mean)))
         {
-            fmt.addLine(getString(R.string.text_un_methane_total_hydrocarbon_mean) + ":;" + NumberUtils.formatDecimal(nmthcAvg, 3) + ";" + unit);
-            fmt.addLine(getString(R.string.text_un_methane_total_hydrocarbon_max) + ":;" + NumberUtils.formatDecimal(nmthcMax, 3) + ";" + unit);
-            fmt.addLine(getString(R.string.text_un_methane_total_hydrocarbon_min) + ":;" + NumberUtils.formatDecimal(nmthcMin, 3) + ";" + unit);
+            fmt.addLine(getString(R.string.text_un_methane_total_hydrocarbon_mean) + ":;" + NumberUtils.round(nmthcAvg, 3) + ";" + unit);
+            fmt.addLine(getString(R.string.text_un_methane_total_hydrocarbon_max) + ":;" + NumberUtils.round(nmthcMax, 3) + ";" + unit);
+            fmt.addLine(getString(R.string.text_un_methane_total_hydrocarbon_min) + ":;" + NumberUtils.round(nmthcMin, 3) + ";" + unit);
         }
         byte[] statsData = PrinterCommands.printText(fmt.build(), CHARSET_NAME, 0, 0, 0, 0);
         // The summary always closes with the print time.
@@ -352,9 +352,9 @@ public class ReceiptPrinter
             ch4Average = ch4Sum / count;
             nmthcAverage = nmthcSum / count;
         }
-        Logger.d("执行打印" + thcMax + "==" + ch4Max + "==" + nmthcMax);
-        Logger.d("执行打印" + thcMin + "==" + ch4Min + "==" + nmthcMin);
-        Logger.d("执行打印" + thcAverage + "==" + ch4Average + "==" + nmthcAverage);
+        Logger.debug("执行打印" + thcMax + "==" + ch4Max + "==" + nmthcMax);
+        Logger.debug("执行打印" + thcMin + "==" + ch4Min + "==" + nmthcMin);
+        Logger.debug("执行打印" + thcAverage + "==" + ch4Average + "==" + nmthcAverage);
         byte[] result = new byte[0];
         for (int i = 0; i < dataList.size(); i++)
         {
@@ -479,9 +479,9 @@ public class ReceiptPrinter
         float thcAvg = thcSum / count;
         float ch4Avg = ch4Sum / count;
         float nmthcAvg = nmthcSum / count;
-        Logger.d("执行打印" + thcMax + "==" + ch4Max + "==" + nmthcMax);
-        Logger.d("执行打印" + thcMin + "==" + ch4Min + "==" + nmthcMin);
-        Logger.d("执行打印" + thcAvg + "==" + ch4Avg + "==" + nmthcAvg);
+        Logger.debug("执行打印" + thcMax + "==" + ch4Max + "==" + nmthcMax);
+        Logger.debug("执行打印" + thcMin + "==" + ch4Min + "==" + nmthcMin);
+        Logger.debug("执行打印" + thcAvg + "==" + ch4Avg + "==" + nmthcAvg);
 
         PF300Data data = dataList.get(0);
         // Passing -1 leaves out the serial-number row. The unit falls back to "mgC/m3" when the

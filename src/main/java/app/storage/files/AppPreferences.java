@@ -3,7 +3,7 @@ package app.storage.files;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import app.core.AppContext;
+import app.util.AppContext;
 import app.device.info.PrefsKeys;
 
 import java.util.Set;

@@ -3,14 +3,21 @@ package app.storage.files;
 import android.annotation.SuppressLint;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
 import android.os.StatFs;
 import android.text.TextUtils;
 
-import app.core.AppContext;
-import app.core.log.Logger;
+import app.util.AppContext;
+import app.util.Logger;
+import cn.com.androidlib.utils.FileConstants;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import java.io.BufferedOutputStream;
 import java.io.BufferedReader;
@@ -25,8 +32,10 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.RandomAccessFile;
+import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Properties;
 
@@ -58,6 +67,11 @@ final public class FileUtils extends AppContext {
     public static final String STORAGE_ROOT = isExternalStorageMounted() ? EXTERNAL_STORAGE_PATH : FILES_PATH;
     public static final String CACHE_ROOT = isExternalStorageMounted() ? EXTERNAL_CACHE_PATH : CACHE_PATH;
 
+    /** 导出图片的最大边长(像素) */
+    private static final int MAX_PNG_SIDE = 4096;
+    private static final float PNG_TEXT_SIZE = 24f;
+    private static final float PNG_PADDING = 16f;
+
     public static boolean isExternalStorageMounted() {
         return Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
     }
@@ -88,20 +102,20 @@ final public class FileUtils extends AppContext {
             }
             result = true;
         } catch (Exception e) {
-            Logger.logThrowable(TAG, e);
+            Logger.exception(TAG, e);
         } finally {
             if (out != null) {
                 try {
                     out.close();
                 } catch (IOException e) {
-                    Logger.logThrowable(TAG, e);
+                    Logger.exception(TAG, e);
                 }
             }
             if (bos != null) {
                 try {
                     bos.close();
                 } catch (IOException e) {
-                    Logger.logThrowable(TAG, e);
+                    Logger.exception(TAG, e);
                 }
             }
         }
@@ -124,13 +138,13 @@ final public class FileUtils extends AppContext {
             mm.write(data, offset, byteCount);
             return true;
         } catch (Exception ex) {
-            Logger.logError(TAG, TAG, ex);
+            Logger.error(TAG, TAG, ex);
         } finally {
             if (mm != null) {
                 try {
                     mm.close();
                 } catch (IOException ex) {
-                    Logger.logError(TAG, TAG, ex);
+                    Logger.error(TAG, TAG, ex);
                 }
             }
         }
@@ -158,7 +172,7 @@ final public class FileUtils extends AppContext {
                 closeable.close();
             }
         } catch (IOException e) {
-            Logger.logError(TAG, TAG, e);
+            Logger.error(TAG, TAG, e);
         }
 
         return true;
@@ -177,7 +191,7 @@ final public class FileUtils extends AppContext {
             writeStream(dest, new FileInputStream(src));
             return true;
         } catch (FileNotFoundException e) {
-            Logger.logError(TAG, TAG, e);
+            Logger.error(TAG, TAG, e);
         }
 
         return false;
@@ -213,7 +227,7 @@ final public class FileUtils extends AppContext {
                 createOk = true;
             }
         } catch (IOException e) {
-            Logger.logError(TAG, TAG, e);
+            Logger.error(TAG, TAG, e);
         }
 
         return createOk;
@@ -254,7 +268,7 @@ final public class FileUtils extends AppContext {
                 return file.delete();
             }
         } catch (Exception e) {
-            Logger.logError(TAG, TAG, e);
+            Logger.error(TAG, TAG, e);
         }
         return false;
     }
@@ -275,13 +289,13 @@ final public class FileUtils extends AppContext {
                 // file or unreadable image data.
                 bitmap = BitmapFactory.decodeStream(fis);
             } catch (FileNotFoundException e) {
-                Logger.logError(TAG, TAG, e);
+                Logger.error(TAG, TAG, e);
             } finally {
                 if (null != fis) {
                     try {
                         fis.close();
                     } catch (IOException e) {
-                        Logger.logError(TAG, TAG, e);
+                        Logger.error(TAG, TAG, e);
                     }
                 }
             }
@@ -376,14 +390,14 @@ final public class FileUtils extends AppContext {
                 text += line;
             }
         } catch (Exception e) {
-            Logger.logError(TAG, TAG, e);
+            Logger.error(TAG, TAG, e);
             return "";
         } finally {
             if (inputReader != null) {
                 try {
                     inputReader.close();
                 } catch (IOException e) {
-                    Logger.logError(TAG, TAG, e);
+                    Logger.error(TAG, TAG, e);
                 }
             }
         }
@@ -412,21 +426,21 @@ final public class FileUtils extends AppContext {
                     text += line;
                 }
             } catch (Exception e) {
-                Logger.logError(TAG, TAG, e);
+                Logger.error(TAG, TAG, e);
                 return null;
             } finally {
                 if (fileReader != null) {
                     try {
                         fileReader.close();
                     } catch (IOException e) {
-                        Logger.logError(TAG, TAG, e);
+                        Logger.error(TAG, TAG, e);
                     }
                 }
                 if (bufReader != null) {
                     try {
                         bufReader.close();
                     } catch (IOException e) {
-                        Logger.logError(TAG, TAG, e);
+                        Logger.error(TAG, TAG, e);
                     }
                 }
             }
@@ -505,7 +519,7 @@ final public class FileUtils extends AppContext {
 
             return buffer;
         } catch (FileNotFoundException e) {
-            Logger.logError(TAG, TAG, e);
+            Logger.error(TAG, TAG, e);
             return null;
         }
     }
@@ -529,14 +543,14 @@ final public class FileUtils extends AppContext {
             }
             return bytestream.toByteArray();
         } catch (IOException e) {
-            Logger.logError(TAG, TAG, e);
+            Logger.error(TAG, TAG, e);
         } finally {
             try {
                 if (null != bytestream) {
                     bytestream.close();
                 }
             } catch (IOException e) {
-                Logger.logThrowable(TAG, e);
+                Logger.exception(TAG, e);
             }
             try {
                 if (null != inStream) {
@@ -545,7 +559,7 @@ final public class FileUtils extends AppContext {
                     inStream.close();
                 }
             } catch (IOException e) {
-                Logger.logThrowable(TAG, e);
+                Logger.exception(TAG, e);
             }
         }
         // 读取出错时返回已分配的读取缓冲区
@@ -579,7 +593,7 @@ final public class FileUtils extends AppContext {
 
             result = prop.getProperty(key, defaultValue);
         } catch (IOException e) {
-            Logger.logError(TAG, TAG, e);
+            Logger.error(TAG, TAG, e);
         } finally {
             closeQuietly(in);
         }
@@ -609,13 +623,13 @@ final public class FileUtils extends AppContext {
                 return true;
             }
         } catch (IOException e) {
-            Logger.logError(TAG, TAG, e);
+            Logger.error(TAG, TAG, e);
         }  finally {
             if (fileOut != null) {
                 try {
                     fileOut.close();
                 } catch (IOException e) {
-                    Logger.logError(TAG, TAG, e);
+                    Logger.error(TAG, TAG, e);
                 }
             }
             // The source is closed in every case, including when the file could not be created and
@@ -624,7 +638,7 @@ final public class FileUtils extends AppContext {
                 try {
                     source.close();
                 } catch (IOException e) {
-                    Logger.logError(TAG, TAG, e);
+                    Logger.error(TAG, TAG, e);
                 }
             }
         }
@@ -647,17 +661,160 @@ final public class FileUtils extends AppContext {
                 return true;
             }
         } catch (IOException e) {
-            Logger.logError(TAG, TAG, e);
+            Logger.error(TAG, TAG, e);
         }  finally {
             if (fileOut != null) {
                 try {
                     fileOut.close();
                 } catch (IOException e) {
-                    Logger.logError(TAG, TAG, e);
+                    Logger.error(TAG, TAG, e);
                 }
             }
         }
 
         return false;
+    }
+
+    /**
+     * 导出CSV文件: FileConstants.BASE_PATH/fileName.csv, 按charset编码写入.
+     * 表头为第一行的键, 之后每行一条记录 (其他行缺少的键写为空).
+     */
+    public static void writeGb2312(JSONArray rows, String fileName, String charset) {
+        List<JSONObject> list = new ArrayList<JSONObject>();
+        for (int i = 0; i < rows.length(); i++) {
+            JSONObject row = rows.optJSONObject(i);
+            if (row != null) {
+                list.add(row);
+            }
+        }
+        writeTable(list, ",", exportPath(fileName, ".csv"), charset);
+    }
+
+    /**
+     * 导出文本文件: FileConstants.BASE_PATH/fileName.txt (UTF-8), 表头与各行以制表符分隔.
+     * @return 是否写入成功.
+     */
+    public static boolean exportCsvSuccess(List<JSONObject> rows, String fileName) {
+        return writeTable(rows, "\t", exportPath(fileName, ".txt"), "UTF-8");
+    }
+
+    /**
+     * 导出图片: 表头与各行画在白色底图上, 保存为 FileConstants.BASE_PATH/fileName.png.
+     * @return 是否保存成功; 没有数据或图片边长超过 MAX_PNG_SIDE 时为false.
+     */
+    public static boolean exportCsv(List<JSONObject> rows, String fileName) {
+        List<String[]> table = toTable(rows);
+        if (table.isEmpty()) {
+            return false;
+        }
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setColor(Color.BLACK);
+        paint.setTextSize(PNG_TEXT_SIZE);
+        int columns = table.get(0).length;
+        // x[c] is where column c starts; each column is as wide as its widest cell.
+        float[] x = new float[columns + 1];
+        x[0] = PNG_PADDING;
+        for (int c = 0; c < columns; c++) {
+            float columnWidth = 0;
+            for (String[] line : table) {
+                columnWidth = Math.max(columnWidth, paint.measureText(line[c]));
+            }
+            x[c + 1] = x[c] + columnWidth + PNG_PADDING;
+        }
+        Paint.FontMetrics metrics = paint.getFontMetrics();
+        float lineHeight = metrics.descent - metrics.ascent + PNG_PADDING / 2;
+        int width = (int) Math.ceil(x[columns]);
+        int height = (int) Math.ceil(lineHeight * table.size() + PNG_PADDING * 2);
+        if (width > MAX_PNG_SIDE || height > MAX_PNG_SIDE) {
+            Logger.error(TAG, "png too large: " + width + "x" + height, null);
+            return false;
+        }
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        for (int r = 0; r < table.size(); r++) {
+            float baseline = PNG_PADDING + r * lineHeight - metrics.ascent;
+            for (int c = 0; c < columns; c++) {
+                canvas.drawText(table.get(r)[c], x[c], baseline, paint);
+            }
+        }
+        boolean saved = saveBitmap(bitmap, exportPath(fileName, ".png"), 100);
+        bitmap.recycle();
+        return saved;
+    }
+
+    /**
+     * 导出文件的路径; 导出目录不存在时创建.
+     */
+    private static String exportPath(String fileName, String extension) {
+        ensureDirectory(FileConstants.BASE_PATH);
+        return FileConstants.BASE_PATH + File.separator + fileName + extension;
+    }
+
+    /**
+     * 表头(第一行的键)加上每行按表头取出的值; 没有行时为空.
+     */
+    private static List<String[]> toTable(List<JSONObject> rows) {
+        List<String[]> table = new ArrayList<String[]>();
+        if (rows == null || rows.isEmpty()) {
+            return table;
+        }
+        List<String> keys = new ArrayList<String>();
+        for (Iterator<String> it = rows.get(0).keys(); it.hasNext(); ) {
+            keys.add(it.next());
+        }
+        table.add(keys.toArray(new String[0]));
+        for (JSONObject row : rows) {
+            String[] line = new String[keys.size()];
+            for (int c = 0; c < line.length; c++) {
+                line[c] = cellText(row.opt(keys.get(c)));
+            }
+            table.add(line);
+        }
+        return table;
+    }
+
+    /**
+     * A value as text. A float stored by JSONObject as a double prints as the float (1.2, not
+     * 1.2000000476837158); other doubles print in full.
+     */
+    private static String cellText(Object value) {
+        if (value == null || value == JSONObject.NULL) {
+            return "";
+        }
+        if (value instanceof Double) {
+            double d = (Double) value;
+            if ((double) (float) d == d) {
+                return Float.toString((float) d);
+            }
+        }
+        return String.valueOf(value);
+    }
+
+    /**
+     * 写入表格文本: 单元格以separator分隔, 含分隔符、引号或换行的单元格加引号, 行以CRLF结束.
+     */
+    private static boolean writeTable(List<JSONObject> rows, String separator, String path, String charset) {
+        StringBuilder text = new StringBuilder();
+        for (String[] line : toTable(rows)) {
+            for (int c = 0; c < line.length; c++) {
+                if (c > 0) {
+                    text.append(separator);
+                }
+                String cell = line[c];
+                if (cell.contains(separator) || cell.contains("\"") || cell.contains("\n") || cell.contains("\r")) {
+                    cell = "\"" + cell.replace("\"", "\"\"") + "\"";
+                }
+                text.append(cell);
+            }
+            text.append("\r\n");
+        }
+        try {
+            byte[] bytes = text.toString().getBytes(charset);
+            return writeBytes(path, bytes, 0, bytes.length);
+        } catch (UnsupportedEncodingException e) {
+            Logger.error(TAG, TAG, e);
+            return false;
+        }
     }
 }

@@ -3,32 +3,34 @@ package net.dradetor.equipment.activity;
 import android.bluetooth.BluetoothAdapter;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.annotation.g0;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.View;
 
-import cn.com.androidlib.net.JSONArray;
-import cn.com.androidlib.net.JSONException;
-import cn.com.androidlib.net.JSONObject;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 import cn.com.androidlib.utils.DateStyle;
-import cn.com.androidlib.utils.FileExportUtils;
+import app.storage.files.FileUtils;
 import cn.com.androidlib.utils.TimeUtils;
 
 import com.android.print.sdk.PrinterInstance;
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.Description;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.LineDataSet;
-import com.github.mikephil.charting.data.n;
-import com.github.mikephil.charting.data.p;
-import com.github.mikephil.charting.data.q;
-import com.github.mikephil.charting.listener.c_2;
+import com.github.mikephil.charting.data.ChartData;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 
-import common.core.android.kit.base.util.Logger;
-import common.core.android.kit.base.util.ResourceUtils;
-import common.core.android.kit.base.widget.ToastUtils;
+import app.util.Logger;
+import app.util.ResourceUtils;
+import app.util.ToastUtils;
 
-import d.a.a.a.e.b.e_2;
+import com.github.mikephil.charting.interfaces.datasets.IDataSet;
 
 import app.equipment.report.PrintUtils;
 
@@ -48,7 +50,7 @@ import net.dradetor.equipment.db.greendaodemo.db.PF300DataDao;
  * Demo screen with a line chart of three gas series, a database dao for PF300Data records and a
  * Bluetooth printer. The printer is opened only when the "address" intent extra is given.
  */
-public class DemoActivity extends AppBaseActivity implements c_2 {
+public class DemoActivity extends AppBaseActivity implements OnChartValueSelectedListener {
     LineChart chart;
     PF300DataDao dataDao;
 
@@ -60,21 +62,21 @@ public class DemoActivity extends AppBaseActivity implements c_2 {
     private void addChartEntry(int whatKindDataSet) {
         // whatKindDataSet must be 0, 1 or 2, the index order in which loadChartData passes the
         // three series.
-        n data = chart.a();
-        e_2 set = data.k(whatKindDataSet);
+        ChartData data = chart.getData();
+        IDataSet set = data.getDataSetByIndex(whatKindDataSet);
         // add a new random data value
-        p entry = new p(set.n1(), (float) (Math.random() * 40) + 20f);
-        data.b(entry, whatKindDataSet);
-        data.E();
+        Entry entry = new Entry(set.getEntryCount(), (float) (Math.random() * 40) + 20f);
+        data.addEntry(entry, whatKindDataSet);
+        data.notifyDataChanged();
 
-        chart.a().E();
-        chart.H0();
+        chart.getData().notifyDataChanged();
+        chart.notifyDataSetChanged();
 
         // limit the number of visible entries
-        chart.E2(20);
+        chart.setVisibleXRangeMaximum(20);
         // move to the latest entry
 
-        chart.b2(chart.a().q().get(whatKindDataSet).n1());
+        chart.moveViewToX(chart.getData().getDataSets().get(whatKindDataSet).getEntryCount());
     }
 
 
@@ -83,74 +85,74 @@ public class DemoActivity extends AppBaseActivity implements c_2 {
      * hydrocarbon in red. Any other type gets the total hydrocarbon label and no color calls.
      */
     private LineDataSet createDataSet(int dataSetType) {
-        List<p> values = new ArrayList<>();
+        List<Entry> values = new ArrayList<>();
         // Every series starts with one (0, 0) point, so it is never empty when addChartEntry reads
         // it.
-        values.add(new p(0, 0));
+        values.add(new Entry(0, 0));
         LineDataSet dataSet;
         int color = 0;
         if (dataSetType == 0) {
             dataSet = new LineDataSet(values, "总烃");
             color = Color.YELLOW;
-            dataSet.u0(color);
-            dataSet.O1(color);
+            dataSet.setColor(color);
+            dataSet.setFillColor(color);
         } else if (1 == dataSetType) {
             dataSet = new LineDataSet(values, "甲烷");
             color = Color.GREEN;
-            dataSet.u0(color);
-            dataSet.O1(color);
+            dataSet.setColor(color);
+            dataSet.setFillColor(color);
         } else if (2 == dataSetType) {
             dataSet = new LineDataSet(values, "非甲烷总烃");
             color = Color.RED;
-            dataSet.u0(color);
-            dataSet.O1(color);
+            dataSet.setColor(color);
+            dataSet.setFillColor(color);
         } else {
             dataSet = new LineDataSet(values, "总烃");
         }
 
         // The settings from here on apply to every type, including the fallback.
-        dataSet.H0(YAxis.AxisDependency.LEFT);
-        dataSet.W1(Color.WHITE);
-        dataSet.Q1(2);
-        dataSet.c2(4);
-        dataSet.N1(65);
-        dataSet.F1(Color.rgb(244, 117, 117));
-        dataSet.h1(Color.WHITE);
-        dataSet.Q0(9);
-        dataSet.l1(false);
+        dataSet.setAxisDependency(YAxis.AxisDependency.LEFT);
+        dataSet.setCircleColor(Color.WHITE);
+        dataSet.setLineWidth(2);
+        dataSet.setCircleRadius(4);
+        dataSet.setFillAlpha(65);
+        dataSet.setHighLightColor(Color.rgb(244, 117, 117));
+        dataSet.setValueTextColor(Color.WHITE);
+        dataSet.setValueTextSize(9);
+        dataSet.setDrawValues(false);
 
         return dataSet;
     }
 
     private void initChartDescription() {
-        com.github.mikephil.charting.components.c_2 desc = new com.github.mikephil.charting.components.c_2();
-        desc.q("PF-300设备数据");
-        desc.h(Color.GRAY);
-        chart.N0(desc);
+        Description desc = new Description();
+        desc.setText("PF-300设备数据");
+        desc.setTextColor(Color.GRAY);
+        chart.setDescription(desc);
 
         // text shown while the chart has no data
-        chart.f1("暂无数据,请连接蓝牙设备或者查询数据回放");
-        // configureChart later passes false to o2. Because onCreate calls it after this method,
-        // false is the value that stays.
-        chart.o2(true);
-        chart.p2(Color.GRAY);
+        chart.setNoDataText("暂无数据,请连接蓝牙设备或者查询数据回放");
+        // configureChart later passes false to setDrawGridBackground. Because onCreate calls it after
+        // this method, false is the value that stays.
+        chart.setDrawGridBackground(true);
+        chart.setGridBackgroundColor(Color.GRAY);
 
     }
 
     private void configureChart() {
-        chart.W().g(true);
+        chart.getDescription().setEnabled(true);
 
-        chart.y2(true);
+        chart.setScaleEnabled(true);
 
-        chart.k2(true);
+        chart.setDragEnabled(true);
 
-        chart.n1(true);
+        chart.setTouchEnabled(true);
 
-        chart.o2(false);
+        chart.setDrawGridBackground(false);
 
-        chart.q2(true);
+        chart.setHighlightPerDragEnabled(true);
 
-        chart.v2(true);
+        chart.setPinchZoom(true);
 
 
         // set an alternative background color
@@ -165,10 +167,10 @@ public class DemoActivity extends AppBaseActivity implements c_2 {
         iLineDataSets.add(2, createDataSet(2));
         // The argument order fixes the series indexes that addChartEntry and the txt_add3 button
         // (index 2) depend on.
-        q data = new q(createDataSet(0), createDataSet(1), createDataSet(2));
+        LineData data = new LineData(createDataSet(0), createDataSet(1), createDataSet(2));
 
         // set data
-        chart.M0(data);
+        chart.setData(data);
 
     }
 
@@ -202,8 +204,8 @@ public class DemoActivity extends AppBaseActivity implements c_2 {
         findViewById(R.id.txt_clear).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                chart.O();
-                // Reloading right after O() puts the three starting series back, each with its
+                chart.clearValues();
+                // Reloading right after clearValues() puts the three starting series back, each with its
                 // single (0, 0) point, so index 2 exists again for txt_add3.
                 loadChartData();
             }
@@ -212,28 +214,28 @@ public class DemoActivity extends AppBaseActivity implements c_2 {
     }
 
     private void configureAxes() {
-        XAxis xAxis = chart.q0();
-        xAxis.y0(XAxis.XAxisPosition.BOTTOM);
-        xAxis.w0(true);
-        xAxis.g(true);
-        xAxis.f0(true);
-        xAxis.g0(false);
-        xAxis.h0(true);
-        xAxis.r0(1f);
-        xAxis.h(Color.GRAY);
-        xAxis.d0(1f);
-        xAxis.Z(2f);
+        XAxis xAxis = chart.getXAxis();
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setAvoidFirstLastClipping(true);
+        xAxis.setEnabled(true);
+        xAxis.setDrawAxisLine(true);
+        xAxis.setDrawGridLines(false);
+        xAxis.setDrawLabels(true);
+        xAxis.setSpaceMin(1f);
+        xAxis.setTextColor(Color.GRAY);
+        xAxis.setAxisMinimum(1f);
+        xAxis.setAxisLineWidth(2f);
 
-        YAxis leftAxis = chart.z1();
-        leftAxis.M0(YAxis.YAxisLabelPosition.INSIDE_CHART);
-        leftAxis.g(true);
-        leftAxis.f0(true);
-        leftAxis.h0(true);
-        leftAxis.h(Color.GRAY);
-        leftAxis.d0(1f);
-        leftAxis.Z(2f);
+        YAxis leftAxis = chart.getAxisLeft();
+        leftAxis.setPosition(YAxis.YAxisLabelPosition.INSIDE_CHART);
+        leftAxis.setEnabled(true);
+        leftAxis.setDrawAxisLine(true);
+        leftAxis.setDrawLabels(true);
+        leftAxis.setTextColor(Color.GRAY);
+        leftAxis.setAxisMinimum(1f);
+        leftAxis.setAxisLineWidth(2f);
 
-        chart.B1().g(false);
+        chart.getAxisRight().setEnabled(false);
 
 
     }
@@ -241,8 +243,8 @@ public class DemoActivity extends AppBaseActivity implements c_2 {
     private void insertSampleData() {
         // Each call builds a new record, so the two rows carry separate timestamps from new
         // Date().
-        dataDao.F(createSampleData());
-        dataDao.F(createSampleData());
+        dataDao.insert(createSampleData());
+        dataDao.insert(createSampleData());
     }
 
     private void printData() {
@@ -273,21 +275,21 @@ public class DemoActivity extends AppBaseActivity implements c_2 {
     private JSONObject buildJson(PF300Data record) {
         JSONObject jObj = new JSONObject();
         try {
-            jObj.put(AppConstants.ColumnLabels.SERIAL_NUMBER, record.getSerialNumber());
-            jObj.put(AppConstants.ColumnLabels.DEVICE_SERIAL_NUMBER, record.getEquipmentSerialNumber());
-            jObj.put(AppConstants.ColumnLabels.NAME, record.getName());
-            jObj.put(AppConstants.ColumnLabels.PLACE, record.getPlace());
+            jObj.put(AppConstants.ColumnTitles.SERIAL_NUMBER, record.getSerialNumber());
+            jObj.put(AppConstants.ColumnTitles.DEVICE_SERIAL_NUMBER, record.getEquipmentSerialNumber());
+            jObj.put(AppConstants.ColumnTitles.NAME, record.getName());
+            jObj.put(AppConstants.ColumnTitles.PLACE, record.getPlace());
 
             // The time is formatted as year-month-day hour:minute:second.
-            jObj.put(AppConstants.ColumnLabels.TIME, TimeUtils.format(record.getTime(),
+            jObj.put(AppConstants.ColumnTitles.TIME, TimeUtils.format(record.getTime(),
                     DateStyle.YYYY_MM_DD_HH_MM_SS));
-            jObj.putNumber(AppConstants.ColumnLabels.TOTAL_HYDROCARBON + record.getUnit(), record.getTotalHydrocarbon());
-            jObj.putNumber(AppConstants.ColumnLabels.METHANE + record.getUnit(), record.getMethane());
-            jObj.putNumber(AppConstants.ColumnLabels.UN_METHANE_TOTAL_HYDROCARBON + record.getUnit(), record.getUnMethane());
-            jObj.put(AppConstants.ColumnLabels.TEMPERATURE + ResourceUtils.getString(R.string.text_C), record.getTemperature());
-            jObj.put(AppConstants.ColumnLabels.ZERO_GAS_PRESSURE + ResourceUtils.getString(R.string.text_Bar), record.getZeroGasPressure());
-            jObj.put(AppConstants.ColumnLabels.GAS_PRESSURE + ResourceUtils.getString(R.string.text_Bar), record.getGasPressure());
-            jObj.put(AppConstants.ColumnLabels.HYDROGEN_PRESSURE + ResourceUtils.getString(R.string.text_Bar), record.getHydrogenPressure());
+            jObj.put(AppConstants.ColumnTitles.TOTAL_HYDROCARBON + record.getUnit(), record.getTotalHydrocarbon());
+            jObj.put(AppConstants.ColumnTitles.METHANE + record.getUnit(), record.getMethane());
+            jObj.put(AppConstants.ColumnTitles.UN_METHANE_TOTAL_HYDROCARBON + record.getUnit(), record.getUnMethane());
+            jObj.put(AppConstants.ColumnTitles.TEMPERATURE + ResourceUtils.getString(R.string.text_C), record.getTemperature());
+            jObj.put(AppConstants.ColumnTitles.ZERO_GAS_PRESSURE + ResourceUtils.getString(R.string.text_Bar), record.getZeroGasPressure());
+            jObj.put(AppConstants.ColumnTitles.GAS_PRESSURE + ResourceUtils.getString(R.string.text_Bar), record.getGasPressure());
+            jObj.put(AppConstants.ColumnTitles.HYDROGEN_PRESSURE + ResourceUtils.getString(R.string.text_Bar), record.getHydrogenPressure());
         } catch (JSONException jEx) {
             // On failure, the fields put before the exception stay in the returned object, so the
             // result can be partial.
@@ -299,14 +301,14 @@ public class DemoActivity extends AppBaseActivity implements c_2 {
     private void exportDemoFile() {
         // A one-element array is written as "123demo" in GB2312, an encoding that can hold the
         // Chinese labels.
-        FileExportUtils.saveJsonFile(new JSONArray().put(buildJson(createSampleData())), "123demo", "GB2312");
+        FileUtils.writeGb2312(new JSONArray().put(buildJson(createSampleData())), "123demo", "GB2312");
     }
 
     private void exportPngFile(){
         List<JSONObject> datas=new ArrayList<>();
         datas.add(buildJson(createSampleData()));
-        // The toast only reports the boolean returned by savePngFile.
-        boolean isSuccess=FileExportUtils.savePngFile(datas,"123png") ;
+        // The toast only reports the boolean returned by exportCsv.
+        boolean isSuccess=FileUtils.exportCsv(datas,"123png") ;
         if (isSuccess) {
             ToastUtils.show("success");
         }else{
@@ -317,7 +319,7 @@ public class DemoActivity extends AppBaseActivity implements c_2 {
     /************* chart end *************/
 
     @Override
-    protected void onCreate(@g0 Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_demo);
 
@@ -327,9 +329,9 @@ public class DemoActivity extends AppBaseActivity implements c_2 {
         bindButtons();
 
 
-        chart.j1(this);
-        // initChartDescription must run before configureChart so that configureChart's o2(false)
-        // wins.
+        chart.setOnChartValueSelectedListener(this);
+        // initChartDescription must run before configureChart so that configureChart's
+        // setDrawGridBackground(false) wins.
         initChartDescription();
         configureChart();
 
@@ -383,12 +385,12 @@ public class DemoActivity extends AppBaseActivity implements c_2 {
     }
 
     @Override
-    public void n() {
+    public void onNothingSelected() {
 
     }
 
     @Override
-    public void k(p e, d.a.a.a.d.d_2 h) {
+    public void onValueSelected(Entry e, Highlight h) {
 
     }
 }

@@ -5,16 +5,18 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.Location;
 import android.os.Bundle;
-import android.support.annotation.f0;
-import android.support.annotation.g0;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 
-import com.google.android.gms.common.api.i;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.maps.SupportMapFragment;
-import com.google.android.gms.maps.c_2;
-import com.google.android.gms.maps.g_2;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.maps.model.r;
+import com.google.android.gms.maps.model.MarkerOptions;
 
 import tools.android.common.location.PermissionUtils;
 
@@ -24,8 +26,9 @@ import net.dradetor.equipment.R;
  * Shows a map with a marker at the "latitude"/"longitude" intent extras. When the extras are
  * missing, both default to 0, so the target is (0, 0).
  */
-public class GoogleMapActivity extends AppCompatActivity implements c_2.s, c_2.u, g_2,
-        android.support.v4.app.b_2.b_3, i.b_2 {
+public class GoogleMapActivity extends AppCompatActivity implements
+        GoogleMap.OnMyLocationButtonClickListener, GoogleMap.OnMyLocationClickListener, OnMapReadyCallback,
+        ActivityCompat.OnRequestPermissionsResultCallback, GoogleApiClient.ConnectionCallbacks {
     /**
      * Request code for location permission request.
      */
@@ -39,7 +42,7 @@ public class GoogleMapActivity extends AppCompatActivity implements c_2.s, c_2.u
 
     private LatLng targetLocation;
 
-    private c_2 map;
+    private GoogleMap map;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -53,9 +56,9 @@ public class GoogleMapActivity extends AppCompatActivity implements c_2.s, c_2.u
         targetLocation = new LatLng(lat, lng);
 
         // Obtain the SupportMapFragment and get notified when the map is ready to be used.
-        SupportMapFragment mapFragment = (SupportMapFragment) L().f(R.id.map);
-        // map stays null until o() is called, which is why enableMyLocation checks it.
-        mapFragment.K2(this);
+        SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
+        // map stays null until onMapReady() is called, which is why enableMyLocation checks it.
+        mapFragment.getMapAsync(this);
     }
 
     /**
@@ -63,7 +66,7 @@ public class GoogleMapActivity extends AppCompatActivity implements c_2.s, c_2.u
      */
     private void enableMyLocation() {
         // Request the permission if it has not been granted yet.
-        if (android.support.v4.content.c_2.b(this, Manifest.permission.ACCESS_FINE_LOCATION)
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED) {
             // This returns right after asking. onRequestPermissionsResult calls this method again
             // once access is granted.
@@ -73,10 +76,10 @@ public class GoogleMapActivity extends AppCompatActivity implements c_2.s, c_2.u
         }
 
         // Permission can be granted before the map is ready. In that case the layer is enabled
-        // when o() calls this method.
+        // when onMapReady() calls this method.
         if (map != null) {
             // Access to the location has been granted to the app.
-            map.I(true);
+            map.setMyLocationEnabled(true);
         }
     }
 
@@ -84,29 +87,29 @@ public class GoogleMapActivity extends AppCompatActivity implements c_2.s, c_2.u
      * Displays a dialog with error message explaining that the location permission is missing.
      */
     private void showLocationDialog() {
-        PermissionUtils.PermissionDeniedDialog.newInstance(true).X2(L(), "dialog");
+        PermissionUtils.PermissionDeniedDialog.newInstance(true).show(getSupportFragmentManager(), "dialog");
     }
 
     @Override
-    public void o(c_2 googleMap) {
+    public void onMapReady(GoogleMap googleMap) {
         map = googleMap;
 
-        map.Z(this);
-        map.b0(this);
+        map.setOnMyLocationButtonClickListener(this);
+        map.setOnMyLocationClickListener(this);
 
         // Enable the location layer. Request the location permission if needed.
         enableMyLocation();
 
-        googleMap.w(com.google.android.gms.maps.b_2.e(targetLocation, 15));
+        googleMap.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(targetLocation, 15));
 
-        googleMap.c(new r().B(targetLocation));
+        googleMap.addMarker(new MarkerOptions().position(targetLocation));
 
-        googleMap.F(3);
+        googleMap.setMapType(3);
     }
 
     @Override
-    protected void S() {
-        super.S();
+    protected void onResumeFragments() {
+        super.onResumeFragments();
         // The dialog is shown here rather than in onRequestPermissionsResult. The flag is then
         // cleared, so one denial shows one dialog.
         if (pendingPermissionDialog) {
@@ -117,27 +120,27 @@ public class GoogleMapActivity extends AppCompatActivity implements c_2.s, c_2.u
     }
 
     @Override
-    public boolean V() {
+    public boolean onMyLocationButtonClick() {
         return false;
     }
 
     @Override
-    public void s(int i) {
+    public void onConnectionSuspended(int i) {
 
     }
 
     @Override
-    public void A(@g0 Bundle bundle) {
+    public void onConnected(@Nullable Bundle bundle) {
 
     }
 
     @Override
-    public void b0(@f0 Location location) {
+    public void onMyLocationClick(@NonNull Location location) {
 
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, @f0 String[] permissions, @f0 int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
             // Results for other request codes are ignored.
             case REQUEST_LOCATION_PERMISSION:

@@ -23,7 +23,7 @@ import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.alibaba.android.vlayout.layout.MarginLayoutHelper;
 import com.android.commonweight.CustomFontTextView;
 
-import common.base.app.core.lib.utils.ResourceUtils;
+import app.util.ResourceUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -101,7 +101,7 @@ public class DataListItemAdapter extends DelegateAdapter.Adapter<DataListItemAda
         holder.txtZeroGasPressure.setText(data.getZeroGasPressure());
         holder.txtGasPressure.setText(data.getGasPressure());
         holder.txtHydrogenPressure.setText(data.getHydrogenPressure());
-        holder.txtTime.setText(TimeUtils.formatDate(data.getTime(),DateStyle.YYYY_MM_DD_HH_MM_SS));
+        holder.txtTime.setText(TimeUtils.format(data.getTime(),DateStyle.YYYY_MM_DD_HH_MM_SS));
         holder.lLayoutBg.setBackgroundResource(data.isAbnormal()?R.drawable.bg_shape_0000_c4dp_e60020_stroke_dddddd:R.drawable.bg_shape_0000_c4dp_ffffff_stroke_dddddd);
 
         final double longitude=data.getLongitude();

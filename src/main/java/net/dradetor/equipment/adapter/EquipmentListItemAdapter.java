@@ -11,7 +11,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import cn.com.androidlib.utils.JsonUtils;
-import cn.com.androidlib.utils.PreferenceUtils;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
@@ -19,8 +18,8 @@ import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.alibaba.fastjson.JSONException;
 import com.android.commonweight.CustomFontTextView;
 
-import common.base.app.AppContextHolder;
-import common.base.app.core.lib.utils.Logger;
+import app.storage.files.AppPreferences;
+import app.util.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,14 +65,14 @@ public class EquipmentListItemAdapter extends DelegateAdapter.Adapter<EquipmentL
      */
     public static void addCommonDevice(BlueToothDeviceBean device) {
         List<BlueToothDeviceBean> bluToothDeviceBeans = new ArrayList<>();
-        String devicesStr = PreferenceUtils.getString(AppContextHolder.getContext(), "Common_devices", "");
+        String devicesStr = AppPreferences.getInstance().getString("Common_devices", "");
         if (TextUtils.isEmpty(devicesStr)) {
             saveCommonDevices(bluToothDeviceBeans, device);
             return;
         }
 
         try {
-            List<BlueToothDeviceBean> beanList = JsonUtils.parseList(devicesStr, BlueToothDeviceBean.class);
+            List<BlueToothDeviceBean> beanList = JsonUtils.parseArray(devicesStr, BlueToothDeviceBean.class);
             if (null != beanList) {
                 bluToothDeviceBeans.addAll(beanList);
                 insertCommonDevice(bluToothDeviceBeans, device);
@@ -107,13 +106,13 @@ public class EquipmentListItemAdapter extends DelegateAdapter.Adapter<EquipmentL
     }
 
     private void loadCommonDevices() {
-        String devicesStr = PreferenceUtils.getString(context, "Common_devices", "");
+        String devicesStr = AppPreferences.getInstance().getString("Common_devices", "");
         if (TextUtils.isEmpty(devicesStr)) {
             return;
         }
 
         try {
-            List<BlueToothDeviceBean> beanList = JsonUtils.parseList(devicesStr, BlueToothDeviceBean.class);
+            List<BlueToothDeviceBean> beanList = JsonUtils.parseArray(devicesStr, BlueToothDeviceBean.class);
             if (null != beanList) {
                 commonDevices.addAll(beanList);
             }
@@ -132,7 +131,7 @@ public class EquipmentListItemAdapter extends DelegateAdapter.Adapter<EquipmentL
         }
         // contains relies on the bean's equals; the whole list is written back, replacing the
         // previous value.
-        PreferenceUtils.putString(AppContextHolder.getContext(), "Common_devices", JsonUtils.toJson(list));
+        AppPreferences.getInstance().putString("Common_devices", JsonUtils.toJson(list));
     }
 
     /**
@@ -152,7 +151,7 @@ public class EquipmentListItemAdapter extends DelegateAdapter.Adapter<EquipmentL
         // When showCommonlyUsed is false, the label keeps whatever visibility the row layout gives
         // it.
         if (showCommonlyUsed) {
-            holder.txtCommonlyUsed.setVisibility(commonDevices.contains(devices.get(position).getAddress()) ? View
+            holder.txtCommonlyUsed.setVisibility(commonDevices.contains(devices.get(position)) ? View
                     .VISIBLE : View.GONE);
         }
         holder.txtDeviceMac.setText(devices.get(position).getAddress());

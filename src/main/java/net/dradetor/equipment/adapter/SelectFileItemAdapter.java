@@ -17,7 +17,7 @@ import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.alibaba.android.vlayout.layout.MarginLayoutHelper;
 import com.android.commonweight.CustomFontTextView;
 
-import common.base.app.core.lib.utils.ResourceUtils;
+import app.util.ResourceUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,8 +66,14 @@ public class SelectFileItemAdapter extends DelegateAdapter.Adapter<SelectFileIte
     public void onBindViewHolder(SelectFileItemViewHolder holder, final int position) {
         holder.txtFileName.setText(files.get(position).getName());
         // The listener receives the position captured at bind time; setFiles rebinds all rows,
-        // keeping it in step. setSelectListener must be called before a delete is tapped, since
-        // the listener is not null-checked.
+        // keeping it in step. setSelectListener must be called before a row or a delete is tapped,
+        // since the listener is not null-checked.
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.onFileSelected(files.get(position));
+            }
+        });
         holder.txtDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -104,7 +110,7 @@ public class SelectFileItemAdapter extends DelegateAdapter.Adapter<SelectFileIte
         this.listener = listener;
     }
     /**
-     * Callbacks for file rows; this adapter itself only calls onFileDeleted.
+     * Callbacks for file rows: a row tap reports onFileSelected, its delete button onFileDeleted.
      */
     public interface SelectFileListener {
         void onFileSelected(FilePath path);

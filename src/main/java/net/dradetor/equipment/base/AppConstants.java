@@ -1,6 +1,6 @@
 package net.dradetor.equipment.base;
 
-import dev.common.android.util.core.res.ResourceUtils;
+import app.util.ResourceUtils;
 
 import net.dradetor.equipment.R;
 

@@ -9,7 +9,7 @@ import cn.com.androidlib.utils.EventBusHelper;
 import com.wqz.library.mvp.presenter.normal.NormalFragmentPresenter;
 
 import app.page.contract.PageContract;
-import dev.common.android.util.core.log.LogUtils;
+import app.util.Logger;
 
 import net.dradetor.equipment.base.constants.TypeMarker;
 
@@ -25,7 +25,7 @@ public abstract class BaseFragment<T extends PageContract> extends NormalFragmen
         if (activity instanceof Visibility) {
             ((Visibility) activity).onShow();
         } else {
-            LogUtils.d("fragment container not BaseLftActivity");
+            Logger.debug("fragment container not BaseLftActivity");
         }
     }
 
@@ -34,7 +34,7 @@ public abstract class BaseFragment<T extends PageContract> extends NormalFragmen
         if (activity instanceof Visibility) {
             ((Visibility) activity).onHide();
         } else {
-            LogUtils.d("fragment container not BaseLftActivity");
+            Logger.debug("fragment container not BaseLftActivity");
         }
     }
 

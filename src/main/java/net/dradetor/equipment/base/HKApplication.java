@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import cn.com.androidlib.utils.LanguageHelper;
 
-import dev.common.android.AppContextHolder;
+import app.util.AppContextHolder;
 
 import net.dradetor.equipment.db.greendaodemo.db.DaoMaster;
 import net.dradetor.equipment.db.greendaodemo.db.DaoSession;

@@ -16,13 +16,12 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import cn.com.androidlib.utils.ViewUtils;
-
 import com.android.commonweight.CustomFontTextView;
 
-import com.common.lib.core.base.resource.ResourceUtils;
+import app.util.ResourceUtils;
 
 import net.dradetor.equipment.R;
+import app.ui.ViewUtils;
 import app.ui.callback.Visibility;
 
 /**

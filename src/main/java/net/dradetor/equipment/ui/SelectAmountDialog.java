@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import com.android.commonweight.CustomFontRadioButton;
 import com.android.commonweight.CustomFontTextView;
 
-import com.common.lib.core.base.resource.ResourceUtils;
+import app.util.ResourceUtils;
 
 import java.util.List;
 

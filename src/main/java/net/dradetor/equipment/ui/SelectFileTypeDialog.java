@@ -14,8 +14,8 @@ import com.android.commonweight.ClearEditText;
 import com.android.commonweight.CustomFontRadioButton;
 import com.android.commonweight.CustomFontTextView;
 
-import com.common.lib.core.base.resource.ResourceUtils;
-import com.common.lib.core.base.toast.ToastUtils;
+import app.util.ResourceUtils;
+import app.util.ToastUtils;
 
 import net.dradetor.equipment.R;
 

@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import common.core.android.kit.base.util.ResourceUtils;
-import common.core.android.kit.base.widget.ToastUtils;
+import app.util.ResourceUtils;
+import app.util.ToastUtils;
 
 import net.dradetor.equipment.R;
 import net.dradetor.equipment.activity.view.MailSettingDelegate;
@@ -24,14 +24,14 @@ public class MailSettingActivity extends BaseMVPActivity<MailSettingDelegate> im
     }
 
     @Override
-    public void initView() {
-        viewDelegate.setClickListener(this);
-        viewDelegate.getTitleView().setText(ResourceUtils.getString(R.string.text_mail_setting));
-        viewDelegate.getBackView().setVisibility(View.VISIBLE);
+    public void initViews() {
+        viewDelegate.accept(this);
+        viewDelegate.titleView().setText(ResourceUtils.getString(R.string.text_mail_setting));
+        viewDelegate.actionButton().setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void onSaveClicked() {
+    public void onCancel() {
 
     }
 
@@ -45,12 +45,12 @@ public class MailSettingActivity extends BaseMVPActivity<MailSettingDelegate> im
     public void onConfirmClicked() {
         // The only email check is that "@" appears somewhere, so "a@" passes. Both fields are
         // trimmed first.
-        String username = viewDelegate.getEmailEditText().getText().toString().trim();
+        String username = viewDelegate.searchField().getText().toString().trim();
         if (!username.contains("@")) {
             ToastUtils.show(ResourceUtils.getString(R.string.text_please_enter_correct_email));
             return;
         }
-        String password = viewDelegate.getAuthCodeEditText().getText().toString().trim();
+        String password = viewDelegate.filterField().getText().toString().trim();
         // A code of only spaces is empty after trim() and is rejected.
         if (TextUtils.isEmpty(password)) {
             ToastUtils.show(ResourceUtils.getString(R.string.text_please_enter_correct_authorization_code));
@@ -70,14 +70,14 @@ public class MailSettingActivity extends BaseMVPActivity<MailSettingDelegate> im
         dialog.setListener(new CommonDialog.OnSubmitListener() {
             @Override
             public void onSubmit(CommonDialog dialog) {
-                dialog.closeDialog();
+                dialog.onShow();
                 //退出当前Activity
                 activity.finish();
             }
 
             @Override
             public void onCancel(CommonDialog dialog) {
-                dialog.dismissDialog();
+                dialog.onShow();
             }
         });
         dialog.show();

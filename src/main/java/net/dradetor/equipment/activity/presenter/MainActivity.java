@@ -9,16 +9,18 @@ import android.location.Location;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.ResultReceiver;
-import android.support.annotation.f0;
-import android.support.annotation.g0;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v4.content.ContextCompat;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.google.android.gms.common.api.i;
-import com.google.android.gms.location.s;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.maps.model.LatLng;
 
-import common.core.android.kit.base.util.ResourceUtils;
+import app.util.ResourceUtils;
 
 import tools.android.common.location.LocationInfo;
 import tools.android.common.location.PermissionUtils;
@@ -39,15 +41,15 @@ import net.dradetor.equipment.ui.CommonDialog;
  * out through getPresenter().
  */
 public class MainActivity extends BaseMVPActivity<MainDelegate>
-        implements MainDelegate.Listener, i.b_2,
-        i.c_2, MainViewDelegate.PresenterProvider {
+        implements MainDelegate.Listener, GoogleApiClient.ConnectionCallbacks,
+        GoogleApiClient.OnConnectionFailedListener, MainViewDelegate.PresenterProvider {
     /**
      * Request code for location permission request.
      */
     private static final int REQUEST_LOCATION_PERMISSION = 1;
     private boolean fetchAddressEnabled;
     private Location lastLocation;
-    private i apiClient;
+    private GoogleApiClient apiClient;
 
     private String address = null;
     private AddressResultReceiver addressReceiver;
@@ -58,15 +60,15 @@ public class MainActivity extends BaseMVPActivity<MainDelegate>
      * is enough to read the last location.
      */
     private void requestLastLocation() {
-        if (android.support.v4.content.c_2.b(this, Manifest.permission.ACCESS_FINE_LOCATION) !=
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) !=
                 PackageManager.PERMISSION_GRANTED
-                && android.support.v4.content.c_2.b(this, Manifest.permission
+                && ContextCompat.checkSelfPermission(this, Manifest.permission
                 .ACCESS_COARSE_LOCATION) !=
                 PackageManager.PERMISSION_GRANTED) {
             PermissionUtils.requestPermission(this, REQUEST_LOCATION_PERMISSION, Manifest.permission
                     .ACCESS_FINE_LOCATION, true);
         } else {
-            Location l = s.d.c(apiClient);
+            Location l = LocationServices.FusedLocationApi.getLastLocation(apiClient);
             // A null location leaves the previous coordinates, which start at (0.0, 0.0).
             if (l != null) {
                 lastLocation = l;
@@ -78,7 +80,7 @@ public class MainActivity extends BaseMVPActivity<MainDelegate>
 
 
     @Override
-    public void A(@g0 Bundle bundle) {
+    public void onConnected(@Nullable Bundle bundle) {
         requestLastLocation();
     }
 
@@ -86,9 +88,9 @@ public class MainActivity extends BaseMVPActivity<MainDelegate>
     public void initData(Bundle savedInstanceState) {
         setCurrentTab(1);
 
-        if (android.support.v4.content.c_2.b(activity, android.Manifest.permission.ACCESS_FINE_LOCATION)
+        if (ContextCompat.checkSelfPermission(activity, android.Manifest.permission.ACCESS_FINE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED
-                && android.support.v4.content.c_2.b(activity, Manifest.permission
+                && ContextCompat.checkSelfPermission(activity, Manifest.permission
                 .ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             PermissionUtils.requestPermission(this, REQUEST_LOCATION_PERMISSION, Manifest.permission
                     .ACCESS_FINE_LOCATION, true);
@@ -104,12 +106,12 @@ public class MainActivity extends BaseMVPActivity<MainDelegate>
 
         // Build the Api Client.
         if (apiClient == null) {
-            apiClient = new i.a(this)
-                    .e(this)
-                    .f(this)
-                    .a(s.c)
-                    .i();
-            apiClient.g();
+            apiClient = new GoogleApiClient.Builder(this)
+                    .addConnectionCallbacks(this)
+                    .addOnConnectionFailedListener(this)
+                    .addApi(LocationServices.API)
+                    .build();
+            apiClient.connect();
         }
     }
 
@@ -187,17 +189,17 @@ public class MainActivity extends BaseMVPActivity<MainDelegate>
 
     @Override
     public void onViewTab() {
-        viewDelegate.replaceFragment(L(), SamplingPresenter.class);
+        viewDelegate.replaceFragment(getSupportFragmentManager(), SamplingPresenter.class);
     }
 
     @Override
     public void onDataTab() {
-        viewDelegate.replaceFragment(L(), DataPresenter.class);
+        viewDelegate.replaceFragment(getSupportFragmentManager(), DataPresenter.class);
     }
 
     @Override
     public void onEquipmentTab() {
-        viewDelegate.replaceFragment(L(), BluetoothEquipmentPresenter.class);
+        viewDelegate.replaceFragment(getSupportFragmentManager(), BluetoothEquipmentPresenter.class);
     }
 
     @Override
@@ -215,7 +217,7 @@ public class MainActivity extends BaseMVPActivity<MainDelegate>
 
             @Override
             public void onCancel(CommonDialog dialog) {
-                dialog.dismissDialog();
+                dialog.onShow();
             }
         });
         dialog.show();
@@ -224,33 +226,33 @@ public class MainActivity extends BaseMVPActivity<MainDelegate>
     @Override
     protected void onStart() {
         // apiClient is built only in initData and must exist before this runs.
-        apiClient.g();
+        apiClient.connect();
         super.onStart();
     }
 
     @Override
     protected void onStop() {
-        apiClient.i();
+        apiClient.disconnect();
         super.onStop();
     }
 
     @Override
     public void onMineTab() {
-        viewDelegate.replaceFragment(L(), MinePresenter.class);
+        viewDelegate.replaceFragment(getSupportFragmentManager(), MinePresenter.class);
     }
 
     @Override
-    public void s(int i) {
+    public void onConnectionSuspended(int i) {
         Log.d("ceshi", "ceshi1");
     }
 
     @Override
-    public void t0(@f0 com.google.android.gms.common.c_2 connectionResult) {
+    public void onConnectionFailed(@NonNull ConnectionResult connectionResult) {
         Log.i("MapsActivity", "--onConnected--");
         // Without fine or coarse access, this only shows a toast and keeps the old coordinates.
-        if (android.support.v4.content.c_2.b(this, Manifest.permission.ACCESS_FINE_LOCATION)
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED
-                && android.support.v4.content.c_2.b(this, Manifest.permission
+                && ContextCompat.checkSelfPermission(this, Manifest.permission
                 .ACCESS_COARSE_LOCATION) !=
                 PackageManager.PERMISSION_GRANTED) {
             Toast.makeText(getApplicationContext(), "Permission to access the location is missing.",
@@ -258,7 +260,7 @@ public class MainActivity extends BaseMVPActivity<MainDelegate>
             return;
         }
 
-        lastLocation = s.d.c(apiClient);
+        lastLocation = LocationServices.FusedLocationApi.getLastLocation(apiClient);
         if (lastLocation != null) {
             // The coordinates are stored before the geocoder check, so they update even when no
             // address lookup is possible.
@@ -280,7 +282,7 @@ public class MainActivity extends BaseMVPActivity<MainDelegate>
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         viewDelegate.setListener(this);
     }
 }

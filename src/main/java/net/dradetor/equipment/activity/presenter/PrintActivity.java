@@ -7,13 +7,13 @@ import android.support.v7.widget.GridLayoutManager;
 import android.text.TextUtils;
 
 import cn.com.androidlib.utils.JsonUtils;
-import cn.com.androidlib.utils.PreferenceUtils;
+import app.storage.files.AppPreferences;
 
 import com.alibaba.fastjson.JSONException;
 
-import common.core.android.kit.base.util.Logger;
-import common.core.android.kit.base.util.ResourceUtils;
-import common.core.android.kit.base.widget.ToastUtils;
+import app.util.Logger;
+import app.util.ResourceUtils;
+import app.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -46,7 +46,7 @@ public class PrintActivity extends BaseMVPActivity<PrintDelegate> implements Pri
      * code.
      */
     public static void launchForResult(Fragment fragment) {
-        Intent intent = new Intent(fragment.O(), PrintActivity.class);
+        Intent intent = new Intent(fragment.getActivity(), PrintActivity.class);
         fragment.startActivityForResult(intent, REQUEST_PRINT);
     }
 
@@ -77,7 +77,7 @@ public class PrintActivity extends BaseMVPActivity<PrintDelegate> implements Pri
         }
 
         // saved selection, or the default items when nothing was saved yet
-        String printJsonData = PreferenceUtils.getString(activity, "PRINT_DATA_KEY", "");
+        String printJsonData = AppPreferences.getInstance().getString("PRINT_DATA_KEY", "");
         // A saved list replaces the defaults entirely. If parsing fails or returns null, the list
         // stays empty and the defaults are not restored.
         if (TextUtils.isEmpty(printJsonData)) {
@@ -104,8 +104,8 @@ public class PrintActivity extends BaseMVPActivity<PrintDelegate> implements Pri
         adapter = new PrintAdapter(activity);
         // The items are laid out in a grid three columns wide.
         GridLayoutManager manager = new GridLayoutManager(activity, 3);
-        viewDelegate.getRecyclerView().Z1(manager);
-        viewDelegate.getRecyclerView().Q1(adapter);
+        viewDelegate.getRecyclerView().setLayoutManager(manager);
+        viewDelegate.getRecyclerView().setAdapter(adapter);
         adapter.setItems(printBeans);
     }
 
@@ -129,7 +129,7 @@ public class PrintActivity extends BaseMVPActivity<PrintDelegate> implements Pri
     }
 
     @Override
-    public void onSaveClicked() {
+    public void onCancel() {
         // This only checks that items exist. When none is checked, an empty name list is still
         // returned.
         if (adapter.getItems().isEmpty()) {
@@ -139,7 +139,7 @@ public class PrintActivity extends BaseMVPActivity<PrintDelegate> implements Pri
 
         // The whole list is saved with its check states, so the next loadPrintData restores both
         // the order and the selection.
-        PreferenceUtils.putString(activity, "PRINT_DATA_KEY",
+        AppPreferences.getInstance().putString("PRINT_DATA_KEY",
                 JsonUtils.toJson(adapter.getItems()));
 
         ArrayList<String> list = new ArrayList<>();
@@ -156,7 +156,7 @@ public class PrintActivity extends BaseMVPActivity<PrintDelegate> implements Pri
     }
 
     @Override
-    public void initView() {
-        viewDelegate.setClickListener(this);
+    public void initViews() {
+        viewDelegate.accept(this);
     }
 }

@@ -7,9 +7,10 @@ import android.view.View;
 import cn.com.androidlib.utils.FileSearchUtils;
 import cn.com.androidlib.utils.FileConstants;
 
-import dev.core.android.lib.base.util.ResourceUtils;
+import app.util.ResourceUtils;
 
-import dev.core.android.lib.base.widget.ToastUtils;
+import app.util.ToastUtils;
+import app.storage.files.FileUtils;
 import app.ui.holder.ItemActions;
 
 import java.util.ArrayList;
@@ -58,11 +59,11 @@ public class SelectFileActivity extends BaseMVPActivity<CommonDelegate> implemen
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
 
-        delegate.bindActivity(this);
-        delegate.getTitleView().setText(ResourceUtils.getString(R.string.text_file));
-        delegate.getRightView().setVisibility(View.VISIBLE);
+        viewDelegate.accept(this);
+        viewDelegate.titleView().setText(ResourceUtils.getString(R.string.text_file));
+        viewDelegate.subtitleView().setVisibility(View.VISIBLE);
 
         fileAdapter = new SelectFileItemAdapter(activity);
         fileAdapter.setSelectListener(new SelectFileItemAdapter.SelectFileListener() {
@@ -75,14 +76,14 @@ public class SelectFileActivity extends BaseMVPActivity<CommonDelegate> implemen
             public void onFileDeleted(int position) {
                 // The path is read before the row is removed, so position must still point at the
                 // same entry in filePaths.
-                FileSearchUtils.deleteFile(filePaths.get(position).getPath());
+                FileUtils.deleteFile(filePaths.get(position).getPath());
                 filePaths.remove(position);
                 fileAdapter.setFiles(filePaths);
             }
         });
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
-        delegate.getRecyclerView().setLayoutManager(layoutManager);
-        delegate.getRecyclerView().setAdapter(fileAdapter);
+        viewDelegate.getRecyclerView().setLayoutManager(layoutManager);
+        viewDelegate.getRecyclerView().setAdapter(fileAdapter);
     }
 }

@@ -7,7 +7,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
 import android.view.View;
 
-import dev.core.android.lib.base.util.ResourceUtils;
+import app.util.ResourceUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +45,7 @@ public class SelectNameOrPlaceActivity extends BaseMVPActivity<SelectNameOrPlace
     public static void startForResult(Fragment fragment, int type, boolean isAdd) {
         // any type other than 1 falls back to 0
         type = type == 1 ? type : 0;
-        Intent intent = new Intent(fragment.O(), SelectNameOrPlaceActivity.class);
+        Intent intent = new Intent(fragment.getActivity(), SelectNameOrPlaceActivity.class);
         intent.putExtra(TYPE_EXTRA_KEY, type);
         intent.putExtra(EXTRA_IS_ADD, isAdd);
         fragment.startActivityForResult(intent, REQUEST_CODE);
@@ -57,11 +57,11 @@ public class SelectNameOrPlaceActivity extends BaseMVPActivity<SelectNameOrPlace
             @Override
             public void onDelete(NameOrPlace nameOrPlace) {
 
-                dao.g(nameOrPlace);
+                dao.delete(nameOrPlace);
                 // Breaking right after the remove stops the for-each from using its iterator
                 // again, which would throw ConcurrentModificationException.
                 for (NameOrPlace item : items) {
-                    if (nameOrPlace.getId() == item.getId()) {
+                    if (nameOrPlace.getId().equals(item.getId())) {
                         items.remove(item);
                         adapter.setItems(items);
                         break;
@@ -84,7 +84,7 @@ public class SelectNameOrPlaceActivity extends BaseMVPActivity<SelectNameOrPlace
 
     private void loadItems() {
         // Only entries whose type matches the current type are loaded.
-        List<NameOrPlace> list = dao.b0().M(NameOrPlaceDao.Properties.Type.b(type)).e().n();
+        List<NameOrPlace> list = dao.queryBuilder().where(NameOrPlaceDao.Properties.Type.eq(type)).build().list();
         if (list != null && !list.isEmpty()) items.addAll(list);
         adapter.setItems(items);
     }
@@ -96,9 +96,9 @@ public class SelectNameOrPlaceActivity extends BaseMVPActivity<SelectNameOrPlace
         type = getIntent().getIntExtra(TYPE_EXTRA_KEY, 0);
         boolean isAdd = getIntent().getBooleanExtra(EXTRA_IS_ADD, false);
         // The add row is shown only when the caller passed isAdd as true.
-        delegate.getOverlayLayout().setVisibility(isAdd ? View.VISIBLE : View.GONE);
+        viewDelegate.overlayLayout().setVisibility(isAdd ? View.VISIBLE : View.GONE);
         loadItems();
-        delegate.getTitleView().setText(ResourceUtils.getString(type == 0 ? R.string.text_select_name : R.string.text_select_place));
+        viewDelegate.titleView().setText(ResourceUtils.getString(type == 0 ? R.string.text_select_name : R.string.text_select_place));
     }
 
     @Override
@@ -114,7 +114,7 @@ public class SelectNameOrPlaceActivity extends BaseMVPActivity<SelectNameOrPlace
     @Override
     public void onAddClick() {
 
-        String content = delegate.getInputField().getText().toString().trim();
+        String content = viewDelegate.inputField().getText().toString().trim();
         if (TextUtils.isEmpty(content)) return;
 
         // This only blocks the same text entered twice in a row. Text matching an older stored
@@ -128,19 +128,19 @@ public class SelectNameOrPlaceActivity extends BaseMVPActivity<SelectNameOrPlace
         // The list and adapter are updated before the entry is written through the dao.
         items.add(nameOrPlace);
         adapter.setItems(items);
-        dao.F(nameOrPlace);
+        dao.insert(nameOrPlace);
     }
 
     @Override
-    public void initView() {
-        delegate.bindActivity(this);
+    public void initViews() {
+        viewDelegate.accept(this);
 
-        delegate.getRightView().setVisibility(View.VISIBLE);
+        viewDelegate.subtitleView().setVisibility(View.VISIBLE);
 
         initAdapter();
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
-        delegate.getRecyclerView().setLayoutManager(layoutManager);
-        delegate.getRecyclerView().setAdapter(adapter);
+        viewDelegate.getRecyclerView().setLayoutManager(layoutManager);
+        viewDelegate.getRecyclerView().setAdapter(adapter);
     }
 }

@@ -7,9 +7,9 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
 import android.view.View;
 
-import dev.core.android.lib.base.util.ResourceUtils;
+import app.util.ResourceUtils;
 
-import dev.core.android.lib.base.widget.ToastUtils;
+import app.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +19,6 @@ import net.dradetor.equipment.activity.view.SelectNameOrPlaceDelegate;
 import net.dradetor.equipment.adapter.SelectRecipientItemAdapter;
 import net.dradetor.equipment.base.BaseMVPActivity;
 import net.dradetor.equipment.base.HKApplication;
-import net.dradetor.equipment.db.greendao.entry.NameOrPlace;
 import net.dradetor.equipment.db.greendao.entry.Recipient;
 import net.dradetor.equipment.db.greendaodemo.db.RecipientDao;
 
@@ -48,10 +47,10 @@ public class SelectRecipientActivity extends BaseMVPActivity<SelectNameOrPlaceDe
             @Override
             public void onDelete(Recipient recipient) {
 
-                recipientDao.g(recipient);
-                // the list is walked as name/place entries and matched by id
-                for (NameOrPlace item : (List<NameOrPlace>) (List) recipients) {
-                    if (recipient.getId() == item.getId()) {
+                recipientDao.delete(recipient);
+                // the list is walked and matched by id
+                for (Recipient item : recipients) {
+                    if (recipient.getId().equals(item.getId())) {
                         recipients.remove(item);
                         adapter.setItems(recipients);
                         break;
@@ -73,7 +72,7 @@ public class SelectRecipientActivity extends BaseMVPActivity<SelectNameOrPlaceDe
 
     private void loadRecipients() {
         // All stored recipients are loaded, with no filter.
-        List<Recipient> list = recipientDao.b0().e().n();
+        List<Recipient> list = recipientDao.queryBuilder().build().list();
         if (list != null && !list.isEmpty()) recipients.addAll(list);
         adapter.setItems(recipients);
     }
@@ -97,7 +96,7 @@ public class SelectRecipientActivity extends BaseMVPActivity<SelectNameOrPlaceDe
     @Override
     public void onAddClick() {
 
-        String content = delegate.getInputField().getText().toString().trim();
+        String content = viewDelegate.inputField().getText().toString().trim();
         // Only an empty value or one without an '@' is rejected. That is the whole address check.
         if (TextUtils.isEmpty(content) || !content.contains("@")) {
             ToastUtils.show(ResourceUtils.getString(R.string.text_please_enter_correct_email));
@@ -112,23 +111,23 @@ public class SelectRecipientActivity extends BaseMVPActivity<SelectNameOrPlaceDe
         recipient.setRecipient(content);
         recipients.add(recipient);
         adapter.setItems(recipients);
-        recipientDao.F(recipient);
+        recipientDao.insert(recipient);
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
 
-        delegate.bindActivity(this);
-        delegate.getTitleView().setText(ResourceUtils.getString(R.string.text_please_select_recipient));
+        viewDelegate.accept(this);
+        viewDelegate.titleView().setText(ResourceUtils.getString(R.string.text_please_select_recipient));
 
-        delegate.getRightView().setVisibility(View.VISIBLE);
+        viewDelegate.subtitleView().setVisibility(View.VISIBLE);
         // Unlike the name screen, the add row is always shown here.
-        delegate.getOverlayLayout().setVisibility(View.VISIBLE);
+        viewDelegate.overlayLayout().setVisibility(View.VISIBLE);
 
         initAdapter();
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
-        delegate.getRecyclerView().setLayoutManager(layoutManager);
-        delegate.getRecyclerView().setAdapter(adapter);
+        viewDelegate.getRecyclerView().setLayoutManager(layoutManager);
+        viewDelegate.getRecyclerView().setAdapter(adapter);
     }
 }

@@ -5,9 +5,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import dev.core.android.lib.base.util.ResourceUtils;
+import app.util.ResourceUtils;
 
-import dev.core.android.lib.base.widget.ToastUtils;
+import app.util.ToastUtils;
 
 import java.io.File;
 
@@ -54,7 +54,7 @@ public class SendMailActivity extends BaseMVPActivity<SendMailDelegate> implemen
 
         // Checks run in order: recipient present, recipient contains '@', subject present. The
         // first failure shows its toast and stops the send.
-        String recipient = delegate.getRecipientInput().getText().toString().trim();
+        String recipient = viewDelegate.captionText().getText().toString().trim();
 
         if (TextUtils.isEmpty(recipient)) {
             ToastUtils.show(ResourceUtils.getString(R.string.text_please_select_recipient));
@@ -66,7 +66,7 @@ public class SendMailActivity extends BaseMVPActivity<SendMailDelegate> implemen
             return;
         }
 
-        String subject = delegate.getSubjectInput().getText().toString().trim();
+        String subject = viewDelegate.secondInput().getText().toString().trim();
 
         if (TextUtils.isEmpty(subject)) {
             ToastUtils.show(ResourceUtils.getString(R.string.text_write_into_theme));
@@ -74,7 +74,7 @@ public class SendMailActivity extends BaseMVPActivity<SendMailDelegate> implemen
         }
 
         // The body is not trimmed and may be empty.
-        String content = delegate.getContentInput().getText().toString();
+        String content = viewDelegate.firstInput().getText().toString();
 
         // filePath comes from the start intent, which start always fills.
         SendMailManager.getSingleton().send(new File(filePath), recipient, subject, content);
@@ -89,7 +89,7 @@ public class SendMailActivity extends BaseMVPActivity<SendMailDelegate> implemen
         // Both codes must match, so a back press, which returns a different result code, leaves
         // the field unchanged.
         if (requestCode == SelectRecipientActivity.REQUEST_CODE && resultCode == SelectRecipientActivity.RESULT_CODE) {
-            delegate.getRecipientInput().setText(data.getStringExtra(SelectRecipientActivity.EXTRA_CONTEXT));
+            viewDelegate.captionText().setText(data.getStringExtra(SelectRecipientActivity.EXTRA_CONTEXT));
         }
     }
 
@@ -97,7 +97,7 @@ public class SendMailActivity extends BaseMVPActivity<SendMailDelegate> implemen
     protected void onDestroy() {
         super.onDestroy();
         // Dismissing here keeps a dialog that is still showing from outliving the activity window.
-        if (null != promptDialog && promptDialog.isShowing()) promptDialog.dismissDialog();
+        if (null != promptDialog && promptDialog.isShowing()) promptDialog.onShow();
     }
 
     @Override
@@ -112,13 +112,13 @@ public class SendMailActivity extends BaseMVPActivity<SendMailDelegate> implemen
             promptDialog.setButtonMode(0);
             promptDialog.setListener(new CommonDialog.OnSubmitListener() {
                 @Override
-                public void onClose(CommonDialog dialog) {
-                    dialog.dismissDialog();
+                public void onCancel(CommonDialog dialog) {
+                    dialog.onShow();
                 }
 
                 @Override
                 public void onSubmit(CommonDialog dialog) {
-                    dialog.dismissDialog();
+                    dialog.onShow();
                     // Confirming the prompt closes the whole screen, while closing it only hides
                     // the dialog.
                     activity.finish();
@@ -130,7 +130,7 @@ public class SendMailActivity extends BaseMVPActivity<SendMailDelegate> implemen
     }
 
     @Override
-    public void initView() {
-        delegate.bindActivity(this);
+    public void initViews() {
+        viewDelegate.accept(this);
     }
 }

@@ -4,11 +4,11 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import cn.com.androidlib.utils.PreferenceUtils;
+import app.storage.files.AppPreferences;
 
-import dev.core.android.lib.base.util.ResourceUtils;
+import app.util.ResourceUtils;
 
-import dev.core.android.lib.base.widget.ToastUtils;
+import app.util.ToastUtils;
 
 import net.dradetor.equipment.R;
 import net.dradetor.equipment.activity.view.SettingDelegate;
@@ -34,7 +34,7 @@ public class SettingActivity extends BaseMVPActivity<SettingDelegate> implements
 
         // Surrounding spaces are trimmed before the length check, so they do not count toward the
         // 32 characters.
-        String key = delegate.getKeyInput().getText().toString().trim();
+        String key = viewDelegate.editField().getText().toString().trim();
         // the device encryption code must be exactly 32 characters
         if (TextUtils.isEmpty(key) || 32 != key.length()) {
             ToastUtils.show(ResourceUtils.getString(R.string.text_please_enter_correct_device_encryption_code));
@@ -42,7 +42,7 @@ public class SettingActivity extends BaseMVPActivity<SettingDelegate> implements
         }
 
         // Stored under "Setting_key", and a later save overwrites the previous value.
-        PreferenceUtils.putString(activity, "Setting_key", key);
+        AppPreferences.getInstance().putString("Setting_key", key);
         ToastUtils.show(ResourceUtils.getString(R.string.text_setting_success));
         finish();
     }
@@ -53,9 +53,9 @@ public class SettingActivity extends BaseMVPActivity<SettingDelegate> implements
     }
 
     @Override
-    public void initView() {
-        delegate.bindActivity(this);
-        delegate.getTitleView().setText(ResourceUtils.getString(R.string.text_software_setting));
-        delegate.getRightView().setVisibility(View.VISIBLE);
+    public void initViews() {
+        viewDelegate.accept(this);
+        viewDelegate.titleView().setText(ResourceUtils.getString(R.string.text_software_setting));
+        viewDelegate.subtitleView().setVisibility(View.VISIBLE);
     }
 }

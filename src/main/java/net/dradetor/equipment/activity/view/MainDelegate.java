@@ -1,7 +1,7 @@
 package net.dradetor.equipment.activity.view;
 
 import android.graphics.drawable.Drawable;
-import android.support.v4.app.q;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RadioGroup;
@@ -11,7 +11,7 @@ import butterknife.BindView;
 
 import com.android.commonweight.CustomFontRadioButton;
 
-import core.frame.mvp.tool.common.res.ResourceUtils;
+import app.util.ResourceUtils;
 import core.frame.mvp.tool.common.fragment.PF300Data;
 import app.page.BasePage;
 
@@ -111,7 +111,7 @@ public class MainDelegate extends BasePage {
    * @param manger Fragment manager
    * @param clazz Class to use
    */
-  public void replaceFragment(q manger, Class clazz) {
+  public void replaceFragment(FragmentManager manger, Class clazz) {
     PF300Data.replace(manger, containerId, clazz);
   }
 

@@ -16,9 +16,9 @@ import com.github.mikephil.charting.data.LineDataSet;
 
 import app.ui.holder.ChartHolder;
 import app.ui.holder.Consumer;
-import app.ui.base.presenter.Presenter;
+import tools.android.common.location.LocationInfo;
 
-import core.frame.mvp.tool.common.res.ResourceUtils;
+import app.util.ResourceUtils;
 import app.page.BasePage;
 
 import java.util.ArrayList;
@@ -54,7 +54,7 @@ public class MainViewDelegate extends BasePage implements ChartHolder, Consumer<
   private Listener listener;
 
   public static interface PresenterProvider {
-    Presenter getPresenter();
+    LocationInfo getPresenter();
   }
 
   /**
@@ -73,31 +73,31 @@ public class MainViewDelegate extends BasePage implements ChartHolder, Consumer<
 
     if (TOTAL_HYDROCARBON_SERIES == serie) {
       set1 = new LineDataSet(values, ResourceUtils.getString(R.string.text_total_hydrocarbon));
-      set1.u0(Color.YELLOW);
-      set1.O1(Color.YELLOW);
+      set1.setColor(Color.YELLOW);
+      set1.setFillColor(Color.YELLOW);
     } else if (METHANE_SERIES == serie) {
       set1 = new LineDataSet(values, ResourceUtils.getString(R.string.text_methane));
-      set1.u0(Color.GREEN);
-      set1.O1(Color.GREEN);
+      set1.setColor(Color.GREEN);
+      set1.setFillColor(Color.GREEN);
     } else if (UN_METHANE_SERIES == serie) {
       set1 = new LineDataSet(values, ResourceUtils.getString(R.string.text_un_methane_total_hydrocarbon));
-      set1.u0(Color.RED);
-      set1.O1(Color.RED);
+      set1.setColor(Color.RED);
+      set1.setFillColor(Color.RED);
     } else {
       // An unknown series id gets the total hydrocarbon label and none of the two per-series calls
       // above; the shared settings below still apply to it.
       set1 = new LineDataSet(values, ResourceUtils.getString(R.string.text_total_hydrocarbon));
     }
 
-    set1.H0(YAxis.AxisDependency.LEFT);
-    set1.W1(Color.WHITE);
-    set1.Q1(2f);
-    set1.c2(4f);
-    set1.N1(65);
-    set1.F1(Color.rgb(244, 117, 117));
-    set1.h1(Color.WHITE);
-    set1.Q0(9f);
-    set1.l1(false);
+    set1.setAxisDependency(YAxis.AxisDependency.LEFT);
+    set1.setCircleColor(Color.WHITE);
+    set1.setLineWidth(2f);
+    set1.setCircleRadius(4f);
+    set1.setFillAlpha(65);
+    set1.setHighLightColor(Color.rgb(244, 117, 117));
+    set1.setValueTextColor(Color.WHITE);
+    set1.setValueTextSize(9f);
+    set1.setDrawValues(false);
 
     return set1;
   }
@@ -106,28 +106,28 @@ public class MainViewDelegate extends BasePage implements ChartHolder, Consumer<
    * Sets up the chart
    */
   private void setupChart() {
-    // Runs once from initViews, before configureChart. configureChart passes false to o2 after
-    // this passes true, so keep that order if either call moves.
+    // Runs once from initViews, before configureChart. configureChart passes false to
+    // setDrawGridBackground after this passes true, so keep that order if either call moves.
     Description description = new Description();
-    description.q(ResourceUtils.getString(R.string.text_pf_300_data));
-    description.h(Color.GRAY);
-    mLineChart.N0(description);
-    mLineChart.f1(ResourceUtils.getString(R.string.text_no_data_please_search_bluetooth_or_playback_data));
-    mLineChart.o2(true);
-    mLineChart.p2(Color.GRAY);
+    description.setText(ResourceUtils.getString(R.string.text_pf_300_data));
+    description.setTextColor(Color.GRAY);
+    mLineChart.setDescription(description);
+    mLineChart.setNoDataText(ResourceUtils.getString(R.string.text_no_data_please_search_bluetooth_or_playback_data));
+    mLineChart.setDrawGridBackground(true);
+    mLineChart.setGridBackgroundColor(Color.GRAY);
   }
 
   /**
    * Configures the chart to display data
    */
   private void configureChart() {
-    mLineChart.W().g(true);
-    mLineChart.n1(true);
-    mLineChart.k2(true);
-    mLineChart.y2(true);
-    mLineChart.o2(false);
-    mLineChart.q2(true);
-    mLineChart.v2(true);
+    mLineChart.getDescription().setEnabled(true);
+    mLineChart.setTouchEnabled(true);
+    mLineChart.setDragEnabled(true);
+    mLineChart.setScaleEnabled(true);
+    mLineChart.setDrawGridBackground(false);
+    mLineChart.setHighlightPerDragEnabled(true);
+    mLineChart.setPinchZoom(true);
     mLineChart.setBackgroundColor(Color.LTGRAY);
   }
 
@@ -147,28 +147,28 @@ public class MainViewDelegate extends BasePage implements ChartHolder, Consumer<
    */
   private void configureAxes() {
     XAxis xAxis;
-    xAxis = mLineChart.q0();
-    xAxis.y0(XAxis.XAxisPosition.BOTTOM);
-    xAxis.w0(true);
-    xAxis.g(true);
-    xAxis.f0(true);
-    xAxis.g0(false);
-    xAxis.h0(true);
-    xAxis.r0(1f);
-    xAxis.h(Color.GRAY);
-    xAxis.d0(1f);
-    xAxis.Z(2f);
+    xAxis = mLineChart.getXAxis();
+    xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+    xAxis.setAvoidFirstLastClipping(true);
+    xAxis.setEnabled(true);
+    xAxis.setDrawAxisLine(true);
+    xAxis.setDrawGridLines(false);
+    xAxis.setDrawLabels(true);
+    xAxis.setSpaceMin(1f);
+    xAxis.setTextColor(Color.GRAY);
+    xAxis.setAxisMinimum(1f);
+    xAxis.setAxisLineWidth(2f);
 
     YAxis leftAxis;
-    leftAxis = mLineChart.z1();
-    leftAxis.M0(YAxis.YAxisLabelPosition.INSIDE_CHART);
-    leftAxis.g(true);
-    leftAxis.f0(true);
-    leftAxis.h0(true);
-    leftAxis.h(Color.GRAY);
-    leftAxis.d0(0.05f);
-    leftAxis.Z(0.5f);
-    mLineChart.B1().g(false);
+    leftAxis = mLineChart.getAxisLeft();
+    leftAxis.setPosition(YAxis.YAxisLabelPosition.INSIDE_CHART);
+    leftAxis.setEnabled(true);
+    leftAxis.setDrawAxisLine(true);
+    leftAxis.setDrawLabels(true);
+    leftAxis.setTextColor(Color.GRAY);
+    leftAxis.setAxisMinimum(0.05f);
+    leftAxis.setAxisLineWidth(0.5f);
+    mLineChart.getAxisRight().setEnabled(false);
   }
 
   /**
@@ -188,7 +188,7 @@ public class MainViewDelegate extends BasePage implements ChartHolder, Consumer<
 
     data = new LineData(set1, set2, set3);
 
-    mLineChart.M0(data);
+    mLineChart.setData(data);
   }
 
   /**
@@ -361,11 +361,11 @@ public class MainViewDelegate extends BasePage implements ChartHolder, Consumer<
           break;
         case R.id.txt_clear:
           // The chart is emptied before onClearClicked, so the listener sees a cleared chart;
-          // fresh data, axes and messages follow after it. The cast needs a() to return a LineData
-          // or it throws ClassCastException.
-          mLineChart.O();
-          mLineChart.H0();
-          ((LineData) mLineChart.a()).E();
+          // fresh data, axes and messages follow after it. The cast needs getData() to return a
+          // LineData or it throws ClassCastException.
+          mLineChart.clearValues();
+          mLineChart.notifyDataSetChanged();
+          ((LineData) mLineChart.getData()).notifyDataChanged();
           listener.onClearClicked();
           updateData();            // create and set data.
           configureAxes();        // configure axes

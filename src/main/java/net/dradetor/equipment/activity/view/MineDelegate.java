@@ -1,5 +1,6 @@
 package net.dradetor.equipment.activity.view;
 
+import android.content.Intent;
 import android.view.View;
 
 import butterknife.BindView;
@@ -11,6 +12,8 @@ import com.android.commonweight.CustomFontTextView;
 import app.page.BasePage;
 
 import net.dradetor.equipment.R;
+import net.dradetor.equipment.activity.presenter.MailSettingActivity;
+import net.dradetor.equipment.activity.presenter.SettingActivity;
 
 public class MineDelegate extends BasePage {
   @BindView(R.id.txt_version) CustomFontTextView txtVersion;
@@ -23,6 +26,7 @@ public class MineDelegate extends BasePage {
     // Shows the version name prefixed with V, e.g. 1.2 becomes V1.2; a null name would show as
     // Vnull.
     txtVersion.setText("V" + AppUtils.getVersionName(activity));
+    setClickListeners(this, R.id.txt_software_setting, R.id.txt_mail_setting);
   }
 
   /**
@@ -33,9 +37,16 @@ public class MineDelegate extends BasePage {
    */
   @Override protected void onViewClick(int id, View view) {
     super.onViewClick(id, view);
-    // No ids are handled, so clicks do nothing beyond the base handling.
+    // The two setting rows open their screens; repeated clicks within a second are dropped.
     if (canClick()) {
       switch (id) {
+        case R.id.txt_software_setting:
+          activity.startActivity(new Intent(activity, SettingActivity.class));
+          break;
+
+        case R.id.txt_mail_setting:
+          activity.startActivity(new Intent(activity, MailSettingActivity.class));
+          break;
 
       }
     }

@@ -8,7 +8,7 @@ import butterknife.BindView;
 import com.android.commonweight.ClearEditText;
 import com.android.commonweight.CustomFontTextView;
 
-import base.common.lib.support.tools.resource.ResourceUtils;
+import app.util.ResourceUtils;
 
 import app.page.BasePage;
 

@@ -14,13 +14,13 @@ import android.widget.Toast;
 
 import cn.com.androidlib.utils.AnimUtils;
 import cn.com.androidlib.utils.EventMessage;
-import cn.com.androidlib.utils.PreferenceUtils;
 
-import common.core.android.base.lib.ui.ToastUtils;
-import common.core.android.base.lib.utils.Logger;
-import common.core.android.base.lib.utils.ResourceUtils;
+import app.util.ToastUtils;
+import app.util.Logger;
+import app.util.ResourceUtils;
 
 import app.equipment.report.ReceiptPrinter;
+import app.storage.files.AppPreferences;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -101,8 +101,8 @@ public class BluetoothEquipmentPresenter extends BaseFragment<EquipmentDelegate>
         } else {
             Log.e("eee", " 扫描蓝牙进程开启失败... ");
         }
-        AnimUtils.startAnim(mActivity, mRootView.getSearchIcon());
-        mRootView.getSearchText().setText(ResourceUtils.getString(R.string.text_searching));
+        AnimUtils.startAnim(activity, viewDelegate.imageView());
+        viewDelegate.countText().setText(ResourceUtils.getString(R.string.text_searching));
     }
 
     @Override
@@ -129,9 +129,9 @@ public class BluetoothEquipmentPresenter extends BaseFragment<EquipmentDelegate>
      * created before those methods run.
      */
     @Override
-    protected void initView() {
-        super.initView();
-        mRootView.setListener(this);
+    protected void initViews() {
+        super.initViews();
+        viewDelegate.accept(this);
 
         // adapter for paired
         initPairedAdapter();
@@ -144,25 +144,25 @@ public class BluetoothEquipmentPresenter extends BaseFragment<EquipmentDelegate>
         RecyclerView settings..
          */
         // paired recyclerView
-        LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false);
-        mRootView.getPairedList().setLayoutManager(linearLayoutManager1);
-        mRootView.getPairedList().setAdapter(pairedAdapter);
+        LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
+        viewDelegate.itemList().setLayoutManager(linearLayoutManager1);
+        viewDelegate.itemList().setAdapter(pairedAdapter);
 
         // scanned recyclerView
-        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false);
-        mRootView.getScannedList().setLayoutManager(linearLayoutManager2);
-        mRootView.getScannedList().setAdapter(scannedAdapter);
+        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
+        viewDelegate.detailList().setLayoutManager(linearLayoutManager2);
+        viewDelegate.detailList().setAdapter(scannedAdapter);
 
         // 广播接收器
-        bluetoothReceiver = new BlueToothBroadcastReceiver(mActivity, this);
+        bluetoothReceiver = new BlueToothBroadcastReceiver(activity, this);
     }
 
     @Override
     protected void initData(Bundle savedInstanceState) {
 
         // 从本地存储读取采样人和采样地点
-        mRootView.getNameText().setText(PreferenceUtils.getString(mActivity, "sampling_name"));
-        mRootView.getPlaceText().setText(PreferenceUtils.getString(mActivity, "sampling_place"));
+        viewDelegate.nameText().setText(AppPreferences.getInstance().getString("sampling_name", ""));
+        viewDelegate.priceText().setText(AppPreferences.getInstance().getString("sampling_place", ""));
 
         // 初始化蓝牙适配器
         bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
@@ -172,8 +172,8 @@ public class BluetoothEquipmentPresenter extends BaseFragment<EquipmentDelegate>
     }
 
     @Override
-    public void u1() {
-        super.u1();
+    public void onStart() {
+        super.onStart();
         checkBluetoothAndConnect();
     }
 
@@ -182,8 +182,8 @@ public class BluetoothEquipmentPresenter extends BaseFragment<EquipmentDelegate>
      * text matches the service.
      */
     @Override
-    public void s1() {
-        super.s1();
+    public void onResume() {
+        super.onResume();
         if (connectionService != null) {
             // 状态为0时启动连接服务
             if (connectionService.getState() == 0) {
@@ -226,8 +226,8 @@ public class BluetoothEquipmentPresenter extends BaseFragment<EquipmentDelegate>
     }
 
     @Override
-    public void d1() {
-        super.d1();
+    public void onDestroy() {
+        super.onDestroy();
         if (bluetoothAdapter.isDiscovering()) {
             bluetoothAdapter.cancelDiscovery();
         }
@@ -250,11 +250,11 @@ public class BluetoothEquipmentPresenter extends BaseFragment<EquipmentDelegate>
                     switch (msg.arg1) {
                         case 0:// 未连接状态
                         case 1:
-                            mRootView.getStateText().setText(ResourceUtils.getString(R.string.text_un_connected));
+                            viewDelegate.descriptionText().setText(ResourceUtils.getString(R.string.text_un_connected));
                             connectedDeviceAddress = null;
                             break;
                         case 2:// 正在连接
-                            mRootView.getStateText().setText(ResourceUtils.getString(R.string.text_connecting));
+                            viewDelegate.descriptionText().setText(ResourceUtils.getString(R.string.text_connecting));
                             connectedDeviceAddress = null;
                             break;
                         case 3:// 连接成功
@@ -262,12 +262,12 @@ public class BluetoothEquipmentPresenter extends BaseFragment<EquipmentDelegate>
                             if (!TextUtils.isEmpty(deviceName)) {
                                 // 测试蓝牙是否为连接打印机
                                 if (deviceName.matches("PF\\d*")) {
-                                    mRootView.getStateText().setText(ResourceUtils.getString(R.string.text_connected_to_str));
+                                    viewDelegate.descriptionText().setText(ResourceUtils.getString(R.string.text_connected_to_str));
                                 } else {
-                                    mRootView.getStateText().setText(ResourceUtils.getString(R.string.text_printer_connected));
+                                    viewDelegate.descriptionText().setText(ResourceUtils.getString(R.string.text_printer_connected));
                                 }
                             } else {
-                                mRootView.getStateText().setText(ResourceUtils.getString(R.string.text_connected_to_str));
+                                viewDelegate.descriptionText().setText(ResourceUtils.getString(R.string.text_connected_to_str));
                             }
                             // 一旦连接成功,调用此方法
                             // 将此设备从未配对设备列表移除，添加到配对设备列表
@@ -297,7 +297,7 @@ public class BluetoothEquipmentPresenter extends BaseFragment<EquipmentDelegate>
                     connectedDeviceAddress = msg.getData().getString("device_address");
                     // 名称不以PF开头的设备保存其地址
                     if (!connectedDeviceName.startsWith("PF")) {
-                        ((MainActivity) mActivity).setAddress(connectedDeviceAddress);
+                        ((MainActivity) activity).setAddress(connectedDeviceAddress);
                     }
                     ToastUtils.show(ResourceUtils.getString(R.string.text_bluetooth_connected) + connectedDeviceName);
                     isOk = true;
@@ -316,7 +316,7 @@ public class BluetoothEquipmentPresenter extends BaseFragment<EquipmentDelegate>
     private void sendBytes(byte[] bytes) {
         // Check that we're actually connected before trying anything
         if (connectionService == null || connectionService.getState() != 3) {
-            Toast.makeText(mActivity, R.string.not_connected, Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, R.string.not_connected, Toast.LENGTH_SHORT).show();
             return;
         }
         connectionService.write(bytes);
@@ -328,8 +328,8 @@ public class BluetoothEquipmentPresenter extends BaseFragment<EquipmentDelegate>
      */
     @Override
     public void onItemClick(BlueToothDeviceBean deviceBean, boolean isPaired) {
-        String name = mRootView.getNameText().getText().toString().trim();
-        String place = mRootView.getPlaceText().getText().toString().trim();
+        String name = viewDelegate.nameText().getText().toString().trim();
+        String place = viewDelegate.priceText().getText().toString().trim();
         if (TextUtils.isEmpty(name) || TextUtils.isEmpty(place)) {
             ToastUtils.show(ResourceUtils.getString(R.string.text_please_select_name_or_place));
             return;
@@ -350,10 +350,10 @@ public class BluetoothEquipmentPresenter extends BaseFragment<EquipmentDelegate>
 
     @Override
     public void onScanFinished() {
-        mRootView.getSearchIcon().clearAnimation();
-        mRootView.getSearchIcon().setImageResource(R.drawable.ic_blue_tooth_find);
-        mRootView.getSearchIcon().setClickable(true);
-        mRootView.getSearchText().setText(ResourceUtils.getString(R.string.text_search));
+        viewDelegate.imageView().clearAnimation();
+        viewDelegate.imageView().setImageResource(R.drawable.ic_blue_tooth_find);
+        viewDelegate.imageView().setClickable(true);
+        viewDelegate.countText().setText(ResourceUtils.getString(R.string.text_search));
     }
 
     /**
@@ -376,15 +376,15 @@ public class BluetoothEquipmentPresenter extends BaseFragment<EquipmentDelegate>
         String context = intent.getStringExtra("context");
         if (1 != intent.getIntExtra("mType", 0)) {
             // 存储采样人
-            PreferenceUtils.putString(mActivity, "sampling_name", context);
-            mRootView.getNameText().setText(context);
+            AppPreferences.getInstance().putString("sampling_name", context);
+            viewDelegate.nameText().setText(context);
         } else {
             // type == 1
             // 存储采样地点
-            PreferenceUtils.putString(mActivity, "sampling_place", context);
-            mRootView.getPlaceText().setText(context);
+            AppPreferences.getInstance().putString("sampling_place", context);
+            viewDelegate.priceText().setText(context);
         }
-        mActivity.sendBroadcast(new Intent("data_found_up"));
+        activity.sendBroadcast(new Intent("data_found_up"));
     }
 
     private void ensureDiscoverable() {
@@ -417,7 +417,7 @@ public class BluetoothEquipmentPresenter extends BaseFragment<EquipmentDelegate>
     }
 
     private void createConnectionService() {
-        connectionService = new BluetoothConnectionService(mActivity, messageHandler);
+        connectionService = new BluetoothConnectionService(activity, messageHandler);
     }
 
     /**
@@ -453,12 +453,12 @@ public class BluetoothEquipmentPresenter extends BaseFragment<EquipmentDelegate>
     }
 
     private void initPairedAdapter() {
-        pairedAdapter = new EquipmentListItemAdapter(mActivity, true);
+        pairedAdapter = new EquipmentListItemAdapter(activity, true);
         pairedAdapter.setItemClickListener(this);
     }
 
     private void initScannedAdapter() {
-        scannedAdapter = new EquipmentListItemAdapter(mActivity, true);
+        scannedAdapter = new EquipmentListItemAdapter(activity, true);
         scannedAdapter.setItemClickListener(this);
     }
 
@@ -494,21 +494,21 @@ public class BluetoothEquipmentPresenter extends BaseFragment<EquipmentDelegate>
         if (TextUtils.isEmpty(data)) {
             return;
         }
-        Logger.d("receiver==" + data);
+        Logger.debug("receiver==" + data);
 
         // Line breaks and tabs are removed so a frame split across reads joins up. Each chunk is
         // trimmed separately, so spaces at the edge of a chunk are lost even inside a frame.
         data = data.replaceAll("\n", "").replaceAll("\r", "").replaceAll("\t", "").trim();
 
         receiveBuffer += data;
-        Logger.d("receiver=0=" + receiveCount + receiveBuffer);
+        Logger.debug("receiver=0=" + receiveCount + receiveBuffer);
 
         // Everything before the first "<" is discarded. If there is no "<" at all, the buffer is
         // left as it is and nothing is emitted.
         if (receiveBuffer.contains("<")) {
             receiveBuffer = receiveBuffer.substring(receiveBuffer.indexOf("<"), receiveBuffer.length());//截取从左尖括号到最后一个字符
-            Logger.d("receiver=1ss=" + receiveBuffer.indexOf("<") + "===" + receiveBuffer.length());
-            Logger.d("receiver=1=" + receiveCount + receiveBuffer);
+            Logger.debug("receiver=1ss=" + receiveBuffer.indexOf("<") + "===" + receiveBuffer.length());
+            Logger.debug("receiver=1=" + receiveCount + receiveBuffer);
         } else {
             return;
         }
@@ -517,11 +517,11 @@ public class BluetoothEquipmentPresenter extends BaseFragment<EquipmentDelegate>
             // second complete frame already in that remainder is not extracted until another chunk
             // arrives.
             String str = receiveBuffer.substring(0, receiveBuffer.indexOf(">") + 1);//截取第一个右尖括号
-            Logger.d("receiver=2ss=" + receiveBuffer.indexOf(">") + "===" + receiveBuffer.length());
+            Logger.debug("receiver=2ss=" + receiveBuffer.indexOf(">") + "===" + receiveBuffer.length());
             receiveBuffer = receiveBuffer.substring(receiveBuffer.indexOf(">") + 1, receiveBuffer.length());//将右尖括号之前和右尖括号一并截除
 
-            Logger.d("receiver=2result=" + receiveCount + str);
-            Logger.d("receiver=2=" + receiveCount + receiveBuffer);
+            Logger.debug("receiver=2result=" + receiveCount + str);
+            Logger.debug("receiver=2=" + receiveCount + receiveBuffer);
 
             // 将截取到的完整的协议发送出去
             if (!TextUtils.isEmpty(str) && str.contains("#")) {
@@ -542,8 +542,8 @@ public class BluetoothEquipmentPresenter extends BaseFragment<EquipmentDelegate>
                 // 拿到数据
                 Intent intent1 = new Intent("data_found");
                 intent1.putExtra("data_key", str);
-                mActivity.sendBroadcast(intent1);
-                Logger.d("receiver=3str=" + receiveCount + str);
+                activity.sendBroadcast(intent1);
+                Logger.debug("receiver=3str=" + receiveCount + str);
             }
         }
     }
@@ -552,8 +552,8 @@ public class BluetoothEquipmentPresenter extends BaseFragment<EquipmentDelegate>
 
         Intent intent1 = new Intent("data_found");
         intent1.putExtra("data_key", data);
-        mActivity.sendBroadcast(intent1);
-        Logger.d("receiver=3str=" + receiveCount + data);
+        activity.sendBroadcast(intent1);
+        Logger.debug("receiver=3str=" + receiveCount + data);
     }
 
     /**

@@ -11,19 +11,17 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
 import android.widget.CompoundButton;
 
-import cn.com.androidlib.net.JSONArray;
-import cn.com.androidlib.net.JSONException;
-import cn.com.androidlib.net.JSONObject;
+import app.storage.files.FileUtils;
+import app.util.Logger;
+import app.util.ResourceUtils;
+import app.util.ToastUtils;
+
 import cn.com.androidlib.utils.DateStyle;
-import cn.com.androidlib.utils.EventBus;
-import cn.com.androidlib.utils.Event;
-import cn.com.androidlib.utils.FileUtils;
+import cn.com.androidlib.utils.EventBusHelper;
+import cn.com.androidlib.utils.EventMessage;
 import cn.com.androidlib.utils.TimeUtils;
 
 import com.android.print.sdk.PrinterInstance;
-import com.common.android.lib.base.ui.ToastUtils;
-import com.common.android.lib.base.util.Logger;
-import com.common.android.lib.base.util.ResourceUtils;
 import com.wqz.library.mvp.presenter.normal.NormalActivityPresenter;
 
 import java.util.ArrayList;
@@ -52,6 +50,9 @@ import net.dradetor.equipment.ui.SelectAmountDialog;
 import net.dradetor.equipment.ui.SelectFileTypeDialog;
 
 import org.greenrobot.greendao.query.QueryBuilder;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * 搜索数据
@@ -97,7 +98,7 @@ public class DataPresenter extends BaseFragment<DataDelegate> implements DataDel
         for (int i = 0; i < dataAdapter.getCheckedItems().size(); i++) {
             PF300Data historyData = dataAdapter.getCheckedItems().get(i);
             String num = String.valueOf(i + 1);
-            jsonArray.add(buildJsonItem(historyData, num));
+            jsonArray.put(buildJsonItem(historyData, num));
         }
         // The GB2312 encoding is passed explicitly to the writer.
         FileUtils.writeGb2312(jsonArray, fileName, "GB2312");
@@ -151,7 +152,7 @@ public class DataPresenter extends BaseFragment<DataDelegate> implements DataDel
         param.put("list", dataList);
         param.put("limit", mLists);
         // The event carries the rows under "list" and the picked limits under "limit".
-        EventBus.post(new Event<>(1000, param));
+        EventBusHelper.post(new EventMessage<>(1000, param));
     }
 
     /**
@@ -163,31 +164,31 @@ public class DataPresenter extends BaseFragment<DataDelegate> implements DataDel
         // An mType of 1 fills the place field. Any other value, including a missing extra (default
         // 0), fills the name field.
         if (1 == mType) { // 地点被选择好
-            delegate.getPlaceText().setText(context);
+            viewDelegate.priceText().setText(context);
         } else {
-            delegate.getName().setText(context);
+            viewDelegate.getName().setText(context);
         }
     }
 
     @Override
-    protected void onInitData(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         // These keys must match the ones written in onSaveState, or restored fields come back
         // empty.
         if (null != savedInstanceState) { // 恢复历史数据
-            delegate.getStartTimeText().setText(savedInstanceState.getString(FIRST_KEY));
-            delegate.getEndTimeText().setText(savedInstanceState.getString(SECOND_KEY));
-            delegate.getName().setText(savedInstanceState.getString(NAME_KEY));
-            delegate.getPlaceText().setText(savedInstanceState.getString(PLACE_KEY));
+            viewDelegate.timeText().setText(savedInstanceState.getString(FIRST_KEY));
+            viewDelegate.statusText().setText(savedInstanceState.getString(SECOND_KEY));
+            viewDelegate.getName().setText(savedInstanceState.getString(NAME_KEY));
+            viewDelegate.priceText().setText(savedInstanceState.getString(PLACE_KEY));
         }
-        // The DAO is taken here, so searching depends on onInitData having run.
+        // The DAO is taken here, so searching depends on initData having run.
         dataDao = ((HKApplication) activity.getApplication()).getDaoSession().getPF300DataDao();
     }
 
     @Override
     protected void initViews() {
         super.initViews();
-        delegate.setListener(this);
-        delegate.getSelectAllBox().setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        viewDelegate.accept(this);
+        viewDelegate.selectBox().setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // Select-all toggles every row of the last search result and then redraws. With no
@@ -204,8 +205,8 @@ public class DataPresenter extends BaseFragment<DataDelegate> implements DataDel
         // The adapter exists only after initViews. Every click handler here reads it.
         dataAdapter = new DataListItemAdapter(activity);
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
-        delegate.getRecyclerView().setLayoutManager(layoutManager);
-        delegate.getRecyclerView().setAdapter(dataAdapter);
+        viewDelegate.getRecyclerView().setLayoutManager(layoutManager);
+        viewDelegate.getRecyclerView().setAdapter(dataAdapter);
         // 监听数据变化
         dataReceiver = new DataReceiver(activity, this);
     }
@@ -221,23 +222,23 @@ public class DataPresenter extends BaseFragment<DataDelegate> implements DataDel
         // A JSONException stops filling partway, and the object is still returned with only the
         // fields put before the failure.
         try {
-            object.put(AppConstants.ColumnLabels.SERIAL_NUMBER, num);
-            object.put(AppConstants.ColumnLabels.DEVICE_SERIAL_NUMBER, data.getEquipmentSerialNumber());
-            object.put(AppConstants.ColumnLabels.NAME, data.getName());
-            object.put(AppConstants.ColumnLabels.PLACE, data.getPlace());
-            object.put(AppConstants.ColumnLabels.DATE, TimeUtils.format(data.getTime(), DateStyle.YYYY_MM_DD_HH_MM_SS));
-            object.put(AppConstants.ColumnLabels.TIME, TimeUtils.format(data.getTime(), DateStyle.HH_MM_SS));
+            object.put(AppConstants.ColumnTitles.SERIAL_NUMBER, num);
+            object.put(AppConstants.ColumnTitles.DEVICE_SERIAL_NUMBER, data.getEquipmentSerialNumber());
+            object.put(AppConstants.ColumnTitles.NAME, data.getName());
+            object.put(AppConstants.ColumnTitles.PLACE, data.getPlace());
+            object.put(AppConstants.ColumnTitles.DATE, TimeUtils.format(data.getTime(), DateStyle.YYYY_MM_DD_HH_MM_SS));
+            object.put(AppConstants.ColumnTitles.TIME, TimeUtils.format(data.getTime(), DateStyle.HH_MM_SS));
             // The record's own unit is appended to the column label, so rows whose units differ
             // end up with different keys.
-            object.put(AppConstants.ColumnLabels.TOTAL_HYDROCARBON + data.getUnit(), data.getTotalHydrocarbon());
-            object.put(AppConstants.ColumnLabels.METHANE + data.getUnit(), data.getMethane());
-            object.put(AppConstants.ColumnLabels.UN_METHANE_TOTAL_HYDROCARBON + data.getUnit(), data.getUnMethane());
-            object.put(AppConstants.ColumnLabels.TEMPERATURE + ResourceUtils.getString(R.string.text_C), data.getTemperature());
-            object.put(AppConstants.ColumnLabels.ZERO_GAS_PRESSURE + ResourceUtils.getString(R.string.text_Bar), data.getZeroGasPressure());
-            object.put(AppConstants.ColumnLabels.GAS_PRESSURE + ResourceUtils.getString(R.string.text_Bar), data.getGasPressure());
-            object.put(AppConstants.ColumnLabels.HYDROGEN_PRESSURE + ResourceUtils.getString(R.string.text_Bar), data.getHydrogenPressure());
-            object.put(AppConstants.ColumnLabels.LATITUDE, data.getLatitude());
-            object.put(AppConstants.ColumnLabels.LONGITUDE, data.getLongitude());
+            object.put(AppConstants.ColumnTitles.TOTAL_HYDROCARBON + data.getUnit(), data.getTotalHydrocarbon());
+            object.put(AppConstants.ColumnTitles.METHANE + data.getUnit(), data.getMethane());
+            object.put(AppConstants.ColumnTitles.UN_METHANE_TOTAL_HYDROCARBON + data.getUnit(), data.getUnMethane());
+            object.put(AppConstants.ColumnTitles.TEMPERATURE + ResourceUtils.getString(R.string.text_C), data.getTemperature());
+            object.put(AppConstants.ColumnTitles.ZERO_GAS_PRESSURE + ResourceUtils.getString(R.string.text_Bar), data.getZeroGasPressure());
+            object.put(AppConstants.ColumnTitles.GAS_PRESSURE + ResourceUtils.getString(R.string.text_Bar), data.getGasPressure());
+            object.put(AppConstants.ColumnTitles.HYDROGEN_PRESSURE + ResourceUtils.getString(R.string.text_Bar), data.getHydrogenPressure());
+            object.put(AppConstants.ColumnTitles.LATITUDE, data.getLatitude());
+            object.put(AppConstants.ColumnTitles.LONGITUDE, data.getLongitude());
         } catch (JSONException e) {
             Logger.error("list to jsonArray", e);
         }
@@ -265,13 +266,13 @@ public class DataPresenter extends BaseFragment<DataDelegate> implements DataDel
     @Override
     public void onFirstTimeSelected(Date date) {
         String time = TimeUtils.format(date, DateStyle.YYYY_MM_DD_HH_MM_SS);
-        delegate.getStartTimeText().setText(time);
+        viewDelegate.timeText().setText(time);
     }
 
     @Override
     public void onSecondTimeSelected(Date date) {
         String time = TimeUtils.format(date, DateStyle.YYYY_MM_DD_HH_MM_SS);
-        delegate.getEndTimeText().setText(time);
+        viewDelegate.statusText().setText(time);
     }
 
     @Override
@@ -282,9 +283,9 @@ public class DataPresenter extends BaseFragment<DataDelegate> implements DataDel
         // shadows the field until it is stored below.
         if (TextUtils.isEmpty(this.unit) || !TextUtils.equals(unit, this.unit)) {
             // 设置计量单位适配
-            delegate.getTitleTotalHydrocarbon().setText(getString(R.string.text_total_hydrocarbon_unit, unit));
-            delegate.getTitleMethane().setText(getString(R.string.text_methane_unit, unit));
-            delegate.getTitleUnMethaneTotalHydrocarbon().setText(getString(R.string.text_un_methane_total_hydrocarbon_unit, unit));
+            viewDelegate.countText().setText(getString(R.string.text_total_hydrocarbon_unit, unit));
+            viewDelegate.quantityText().setText(getString(R.string.text_methane_unit, unit));
+            viewDelegate.getTitleUnMethaneTotalHydrocarbon().setText(getString(R.string.text_un_methane_total_hydrocarbon_unit, unit));
             this.unit = unit; // 记录下来
         }
     }
@@ -371,12 +372,12 @@ public class DataPresenter extends BaseFragment<DataDelegate> implements DataDel
                 dialog.setListener(new CommonDialog.OnSubmitListener() {
                     @Override
                     public void onCancel(CommonDialog commonDialog) {
-                        commonDialog.close();
+                        commonDialog.onShow();
                     }
 
                     @Override
                     public void onSubmit(CommonDialog commonDialog) {
-                        commonDialog.close();
+                        commonDialog.onShow();
                         // 申请SD卡权限
                         ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, RequestCodes.STORAGE_PERMISSION);
                     }
@@ -400,8 +401,8 @@ public class DataPresenter extends BaseFragment<DataDelegate> implements DataDel
             fileTypeDialog = new SelectFileTypeDialog(activity, new SelectFileTypeDialog.OnFileConfirmListener() {
                 @Override
                 public void onFileConfirm(String item, String path) {
-                    // "0" writes GB2312 text, "1" reports success or failure from the export, and
-                    // "2" writes CSV. Unknown items are ignored.
+                    // "0" writes a GB2312 CSV, "1" a text file (reporting success or failure) and
+                    // "2" a png. Unknown items are ignored.
                     switch (item) {
                         case "0": // 导出GB2312 编码
                             exportGb2312File(path);
@@ -443,7 +444,7 @@ public class DataPresenter extends BaseFragment<DataDelegate> implements DataDel
                     if (null == dataList || dataList.isEmpty()) {
                         return;
                     }
-                    EventBus.post(new Event<>(1001, dataList));
+                    EventBusHelper.post(new EventMessage<>(1001, dataList));
                 }
             });
         }
@@ -473,13 +474,23 @@ public class DataPresenter extends BaseFragment<DataDelegate> implements DataDel
 
     }
 
+    @Override
+    public void reloadSamplingInfo() {
+
+    }
+
+    @Override
+    public void showSettingDialog() {
+
+    }
+
     /**
      * 查询数据
      */
     @Override
     public void onSearchClicked() { // 点击了查询
-        String selectedOne = delegate.getStartTimeText().getText().toString().trim();
-        String selectedTwo = delegate.getEndTimeText().getText().toString().trim();
+        String selectedOne = viewDelegate.timeText().getText().toString().trim();
+        String selectedTwo = viewDelegate.statusText().getText().toString().trim();
         // The three error branches cover every case with an empty field, so the query below runs
         // only when both times are filled in.
         if (TextUtils.isEmpty(selectedOne) && !TextUtils.isEmpty(selectedTwo)) { // 不是选择了前时间就是后一时间
@@ -489,8 +500,8 @@ public class DataPresenter extends BaseFragment<DataDelegate> implements DataDel
         } else if (TextUtils.isEmpty(selectedOne) && TextUtils.isEmpty(selectedTwo)) {
             ToastUtils.show(ResourceUtils.getString(R.string.text_please_select_time));
         } else {
-            String name = delegate.getName().getText().toString();
-            String place = delegate.getPlaceText().getText().toString();
+            String name = viewDelegate.getName().getText().toString();
+            String place = viewDelegate.priceText().getText().toString();
             long long1 = TimeUtils.parse(selectedOne, DateStyle.YYYY_MM_DD_HH_MM_SS).getTime();
             long long2 = TimeUtils.parse(selectedTwo, DateStyle.YYYY_MM_DD_HH_MM_SS).getTime();
             // Equal times pass, so a zero-length range is allowed. For example, 2020-01-01
@@ -505,19 +516,19 @@ public class DataPresenter extends BaseFragment<DataDelegate> implements DataDel
             QueryBuilder<PF300Data> dataQueryBuilder = dataDao.queryBuilder();
             // 查询时间
             if (!TextUtils.isEmpty(selectedOne) && !TextUtils.isEmpty(selectedTwo)) {
-                dataQueryBuilder = dataQueryBuilder.where(PF300DataDao.Properties.time.a(TimeUtils.parse(selectedOne, DateStyle.YYYY_MM_DD_HH_MM), TimeUtils.parse(selectedTwo, DateStyle.YYYY_MM_DD_HH_MM)));
+                dataQueryBuilder = dataQueryBuilder.where(PF300DataDao.Properties.time.between(TimeUtils.parse(selectedOne, DateStyle.YYYY_MM_DD_HH_MM), TimeUtils.parse(selectedTwo, DateStyle.YYYY_MM_DD_HH_MM)));
             }
             // 查询姓名
             if (!TextUtils.isEmpty(name)) {
-                dataQueryBuilder = dataQueryBuilder.where(PF300DataDao.Properties.name.b(name));
+                dataQueryBuilder = dataQueryBuilder.where(PF300DataDao.Properties.name.eq(name));
             }
             // 查询地点
             if (!TextUtils.isEmpty(place)) {
-                dataQueryBuilder = dataQueryBuilder.where(PF300DataDao.Properties.place.b(place));
+                dataQueryBuilder = dataQueryBuilder.where(PF300DataDao.Properties.place.eq(place));
             }
 
             // 排序
-            List<PF300Data> resultTempList = dataQueryBuilder.B(PF300DataDao.Properties.id).e().n();
+            List<PF300Data> resultTempList = dataQueryBuilder.orderAsc(PF300DataDao.Properties.id).build().list();
 
             // 清空原来的记录
             if (!queryResult.isEmpty()) {
@@ -539,10 +550,10 @@ public class DataPresenter extends BaseFragment<DataDelegate> implements DataDel
     @Override
     public void onSaveState(Bundle out) {
         super.onSaveState(out);
-        out.putString(FIRST_KEY, delegate.getStartTimeText().getText().toString());
-        out.putString(SECOND_KEY, delegate.getEndTimeText().getText().toString());
-        out.putString(NAME_KEY, delegate.getName().getText().toString());
-        out.putString(PLACE_KEY, delegate.getPlaceText().getText().toString());
+        out.putString(FIRST_KEY, viewDelegate.timeText().getText().toString());
+        out.putString(SECOND_KEY, viewDelegate.statusText().getText().toString());
+        out.putString(NAME_KEY, viewDelegate.getName().getText().toString());
+        out.putString(PLACE_KEY, viewDelegate.priceText().getText().toString());
     }
 
     @Override

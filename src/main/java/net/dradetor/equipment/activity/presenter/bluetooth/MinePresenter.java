@@ -10,7 +10,7 @@ import net.dradetor.equipment.base.BaseFragment;
  */
 public class MinePresenter extends BaseFragment<MineDelegate> {
 	@Override
-	protected void restoreState(Bundle savedInstanceState) {
+	protected void initData(Bundle savedInstanceState) {
 
 	}
 }

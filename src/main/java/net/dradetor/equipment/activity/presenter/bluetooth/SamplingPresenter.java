@@ -7,17 +7,23 @@ import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
 
+import app.equipment.report.ChartGestureLogger;
+import app.storage.files.AppPreferences;
+import app.util.Logger;
+import app.util.ResourceUtils;
+
 import cn.com.androidlib.utils.DateStyle;
-import cn.com.androidlib.utils.k;
+import cn.com.androidlib.utils.NumberUtils;
+import cn.com.androidlib.utils.TimeUtils;
 
-import com.github.mikephil.charting.data.n;
-import com.github.mikephil.charting.data.p;
+import com.github.mikephil.charting.data.ChartData;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.github.mikephil.charting.listener.ChartTouchListener;
-import com.github.mikephil.charting.listener.c_2;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 
-import d.a.a.a.d.d_2;
-import d.a.a.a.e.b.f_2;
-import d.c.a.d.b.f.h;
+import tools.android.common.location.LocationInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +44,7 @@ import net.dradetor.equipment.ui.CommonDialog;
  * three chart series (0 total hydrocarbon, 1 methane, 2 unMethane) and writes each record through
  * dao only while recording is on.
  */
-public class SamplingPresenter extends BaseFragment<MainViewDelegate> implements c_2, DataReceiver.DataReceiverCallback,
+public class SamplingPresenter extends BaseFragment<MainViewDelegate> implements OnChartValueSelectedListener, DataReceiver.DataReceiverCallback,
 		MainViewDelegate.Listener {
 
 	private static final String FINGER_FLAG_KEY = "fingerFlag";
@@ -52,7 +58,7 @@ public class SamplingPresenter extends BaseFragment<MainViewDelegate> implements
 	/**
 	 * While true, incoming readings leave the text fields alone so a point picked on the chart
 	 * stays shown. It is set by the value-selected handler and at gesture start, cleared at
-	 * gesture end, and kept across saveState.
+	 * gesture end, and kept across onSaveState.
 	 */
 	private boolean chartTouching = false;
 
@@ -70,15 +76,15 @@ public class SamplingPresenter extends BaseFragment<MainViewDelegate> implements
 	 * Adds v to chart series i and redraws. Callers pass 0, 1 or 2 only.
 	 */
 	private void updateChartEntry(int i, float v) {
-		n dataSets = viewDelegate.chart().a();
-		f_2 set = (f_2) dataSets.k(i);
-		p chartEntry = new p(set.n1(), v);
-		dataSets.b(chartEntry, i);
-		dataSets.E();
-		viewDelegate.chart().a().E();
-		viewDelegate.chart().H0();
-		viewDelegate.chart().E2(20f);
-		viewDelegate.chart().b2(viewDelegate.chart().a().q().get(i).n1());
+		ChartData dataSets = viewDelegate.trendChart().getData();
+		ILineDataSet set = (ILineDataSet) dataSets.getDataSetByIndex(i);
+		Entry chartEntry = new Entry(set.getEntryCount(), v);
+		dataSets.addEntry(chartEntry, i);
+		dataSets.notifyDataChanged();
+		viewDelegate.trendChart().getData().notifyDataChanged();
+		viewDelegate.trendChart().notifyDataSetChanged();
+		viewDelegate.trendChart().setVisibleXRangeMaximum(20f);
+		viewDelegate.trendChart().moveViewToX(viewDelegate.trendChart().getData().getDataSets().get(i).getEntryCount());
 	}
 
 	private CommonDialog tipDialog;
@@ -97,8 +103,8 @@ public class SamplingPresenter extends BaseFragment<MainViewDelegate> implements
 				// The over-range message names total hydrocarbon for measureTyp "0" and methane
 				// for any other type.
 				statusMsg = ("0".equals(measureTyp)
-						? AppConstants.ColumnLabels.TOTAL_HYDROCARBON
-						: AppConstants.ColumnLabels.METHANE) + AppConstants.ErrorMessages.OVER_RANGE;
+						? AppConstants.ColumnTitles.TOTAL_HYDROCARBON
+						: AppConstants.ColumnTitles.METHANE) + AppConstants.ErrorMessages.OVER_RANGE;
 				break;
 			}
 			case "-33333": {
@@ -106,7 +112,7 @@ public class SamplingPresenter extends BaseFragment<MainViewDelegate> implements
 				break;
 			}
 			case "-99999": {
-				statusMsg = AppConstants.ErrorMessages.FLAME_OFF;
+				statusMsg = AppConstants.ErrorMessages.FLAME_IS_OFF;
 				break;
 			}
 			case "-22222": {
@@ -140,16 +146,16 @@ public class SamplingPresenter extends BaseFragment<MainViewDelegate> implements
 		// Visibility is only changed when it differs, so a normal reading hides the status line
 		// and an error shows it.
 		if (!TextUtils.isEmpty(statusMsg)) {
-			if (View.GONE == viewDelegate.statusText().getVisibility()) {
-				viewDelegate.statusText().setVisibility(View.VISIBLE);
+			if (View.GONE == viewDelegate.titleText().getVisibility()) {
+				viewDelegate.titleText().setVisibility(View.VISIBLE);
 			}
 		} else {
-			if (View.VISIBLE == viewDelegate.statusText().getVisibility()) {
-				viewDelegate.statusText().setVisibility(View.GONE);
+			if (View.VISIBLE == viewDelegate.titleText().getVisibility()) {
+				viewDelegate.titleText().setVisibility(View.GONE);
 			}
 		}
 		// A null message clears any earlier error text.
-		viewDelegate.statusText().setText(statusMsg);
+		viewDelegate.titleText().setText(statusMsg);
 		return TextUtils.isEmpty(statusMsg);
 	}
 
@@ -157,8 +163,8 @@ public class SamplingPresenter extends BaseFragment<MainViewDelegate> implements
 	private void appendRecord(SourceModuleBean bean) {
 		PF300Data data = new PF300Data();
 		data.setAnalysisTyp(bean.getAnalysisTyp());
-		data.setName(viewDelegate.nameInput().getText().toString().trim());
-		data.setPlace(viewDelegate.placeInput().getText().toString().trim());
+		data.setName(viewDelegate.footerText().getText().toString().trim());
+		data.setPlace(viewDelegate.labelText().getText().toString().trim());
 		data.setUnit(bean.getUnit());
 		data.setHydrogenPressure(bean.getHydrogenPressure());
 		data.setGasPressure(bean.getGasPressure());
@@ -176,14 +182,14 @@ public class SamplingPresenter extends BaseFragment<MainViewDelegate> implements
 		data.setAbnormal(true);
 		records.add(data);
 		if (!chartTouching) {
-			viewDelegate.totalText().setText(data.getTotalHydrocarbon() + data.getUnit());
-			viewDelegate.methaneText().setText("----");
-			viewDelegate.unMethaneText().setText("----");
-			viewDelegate.positionText().setText(getString(R.string.text_longitude_text_latitude_msg_format, data.getLongitude(), data.getLatitude()));
+			viewDelegate.taxText().setText(data.getTotalHydrocarbon() + data.getUnit());
+			viewDelegate.noteText().setText("----");
+			viewDelegate.discountText().setText("----");
+			viewDelegate.valueText().setText(getString(R.string.text_longitude_text_latitude_msg_format, data.getLongitude(), data.getLatitude()));
 		}
 		// The in-memory list always grows. The database only gets the record while recording.
 		if (recording) {
-			dao.F(records.get(records.size() - 1));
+			dao.insert(records.get(records.size() - 1));
 		}
 	}
 
@@ -194,8 +200,8 @@ public class SamplingPresenter extends BaseFragment<MainViewDelegate> implements
 		}
 		PF300Data data = new PF300Data();
 		data.setAnalysisTyp(bean.getAnalysisTyp());
-		data.setName(viewDelegate.nameInput().getText().toString().trim());
-		data.setPlace(viewDelegate.placeInput().getText().toString().trim());
+		data.setName(viewDelegate.footerText().getText().toString().trim());
+		data.setPlace(viewDelegate.labelText().getText().toString().trim());
 		data.setUnit(bean.getUnit());
 		data.setHydrogenPressure(bean.getHydrogenPressure());
 		data.setGasPressure(bean.getGasPressure());
@@ -210,36 +216,36 @@ public class SamplingPresenter extends BaseFragment<MainViewDelegate> implements
 		data.setTotalHydrocarbon(Float.valueOf(bean.getMeasureVal()));
 		records.add(data);
 		if (!chartTouching) {
-			viewDelegate.totalText().setText(data.getTotalHydrocarbon() + data.getUnit());
-			viewDelegate.methaneText().setText("----");
-			viewDelegate.unMethaneText().setText("----");
-			viewDelegate.positionText().setText(getString(R.string.text_longitude_text_latitude_msg_format, data.getLongitude(), data.getLatitude()));
+			viewDelegate.taxText().setText(data.getTotalHydrocarbon() + data.getUnit());
+			viewDelegate.noteText().setText("----");
+			viewDelegate.discountText().setText("----");
+			viewDelegate.valueText().setText(getString(R.string.text_longitude_text_latitude_msg_format, data.getLongitude(), data.getLatitude()));
 			String v = data.getZeroGasPressure();
 			if (TextUtils.isEmpty(v)) {
 				v = "----";
 			} else {
 				v = data.getZeroGasPressure() + "bar";
 			}
-			viewDelegate.zeroPressureText().setText(v);
+			viewDelegate.subtitleText().setText(v);
 			v = data.getHydrogenPressure();
 			if (TextUtils.isEmpty(v)) {
 				v = "----";
 			} else {
 				v = data.getHydrogenPressure() + "bar";
 			}
-			viewDelegate.hydrogenPressureText().setText(v);
+			viewDelegate.payText().setText(v);
 			v = data.getGasPressure();
 			if (TextUtils.isEmpty(v)) {
 				v = "----";
 			} else {
 				v = data.getGasPressure() + "bar";
 			}
-			viewDelegate.gasPressureText().setText(v);
+			viewDelegate.changeText().setText(v);
 		}
 		// The chart is updated even while the chart is touched. Only the text is held back.
 		updateChartEntry(0, records.get(records.size() - 1).getTotalHydrocarbon());
 		if (recording) {
-			dao.F(records.get(records.size() - 1));
+			dao.insert(records.get(records.size() - 1));
 		}
 	}
 
@@ -251,8 +257,8 @@ public class SamplingPresenter extends BaseFragment<MainViewDelegate> implements
 		if ("0".equals(bean.getMeasureTyp())) {
 			PF300Data data = new PF300Data();
 			data.setAnalysisTyp(bean.getAnalysisTyp());
-			data.setName(viewDelegate.nameInput().getText().toString().trim());
-			data.setPlace(viewDelegate.placeInput().getText().toString().trim());
+			data.setName(viewDelegate.footerText().getText().toString().trim());
+			data.setPlace(viewDelegate.labelText().getText().toString().trim());
 			data.setUnit(bean.getUnit());
 			data.setHydrogenPressure(bean.getHydrogenPressure());
 			data.setGasPressure(bean.getGasPressure());
@@ -268,10 +274,10 @@ public class SamplingPresenter extends BaseFragment<MainViewDelegate> implements
 			// Negative totals are kept as 0, e.g. -0.4 becomes 0.
 			data.setTotalHydrocarbon(val < 0 ? 0 : val);
 			records.add(data);
-			viewDelegate.totalText().setText(data.getTotalHydrocarbon() + data.getUnit());
-			viewDelegate.methaneText().setText("----");
-			viewDelegate.unMethaneText().setText("----");
-			viewDelegate.positionText().setText(getString(R.string.text_longitude_text_latitude_msg_format, data.getLongitude(), data.getLatitude()));
+			viewDelegate.taxText().setText(data.getTotalHydrocarbon() + data.getUnit());
+			viewDelegate.noteText().setText("----");
+			viewDelegate.discountText().setText("----");
+			viewDelegate.valueText().setText(getString(R.string.text_longitude_text_latitude_msg_format, data.getLongitude(), data.getLatitude()));
 		} else {
 			if (records.isEmpty()) {
 				return;
@@ -281,7 +287,7 @@ public class SamplingPresenter extends BaseFragment<MainViewDelegate> implements
 			records.get(records.size() - 1).setMeasureTyp(bean.getMeasureTyp());
 			float ali = records.get(records.size() - 1).getTotalHydrocarbon();
 			float ch4 = Float.valueOf(bean.getMeasureVal());
-			float c2v = k.b(ali - ch4, 3);
+			float c2v = NumberUtils.round(ali - ch4, 3);
 			// Three cases. A total of 0 or less marks the record abnormal. Positive methane with
 			// no positive remainder sets unMethane to 0 and marks the record abnormal. Methane of
 			// 0 or less puts the whole total into unMethane.
@@ -316,7 +322,7 @@ public class SamplingPresenter extends BaseFragment<MainViewDelegate> implements
 				records.get(records.size() - 1).setTotalHydrocarbon(ali);
 				records.get(records.size() - 1).setMethane(ch4);
 				records.get(records.size() - 1).setUnMethane(c2v);
-				dao.F(records.get(records.size() - 1));
+				dao.insert(records.get(records.size() - 1));
 			}
 		}
 	}
@@ -338,13 +344,13 @@ public class SamplingPresenter extends BaseFragment<MainViewDelegate> implements
 	private void setRecording(boolean recording) {
 		this.recording = recording;
 		if (recording) {
-			viewDelegate.recordButton().setText(h.k(R.string.text_stop));
-			viewDelegate.recordButton().setTextColor(h.b(R.color.color_3DE600));
-			viewDelegate.recordButton().setBackground(h.d(R.drawable.bg_shape_0000_c4dp_ffffff_stroke_3de600));
+			viewDelegate.totalText().setText(ResourceUtils.getString(R.string.text_stop));
+			viewDelegate.totalText().setTextColor(ResourceUtils.getColor(R.color.color_3DE600));
+			viewDelegate.totalText().setBackground(ResourceUtils.getDrawable(R.drawable.bg_shape_0000_c4dp_ffffff_stroke_3de600));
 		} else {
-			viewDelegate.recordButton().setText(h.k(R.string.text_record));
-			viewDelegate.recordButton().setTextColor(h.b(R.color.color_E60020));
-			viewDelegate.recordButton().setBackground(h.d(R.drawable.bg_shape_0000_c4dp_ffffff_stroke_e60020));
+			viewDelegate.totalText().setText(ResourceUtils.getString(R.string.text_record));
+			viewDelegate.totalText().setTextColor(ResourceUtils.getColor(R.color.color_E60020));
+			viewDelegate.totalText().setBackground(ResourceUtils.getDrawable(R.drawable.bg_shape_0000_c4dp_ffffff_stroke_e60020));
 		}
 	}
 
@@ -356,18 +362,18 @@ public class SamplingPresenter extends BaseFragment<MainViewDelegate> implements
 		// shows as "----".
 		if (0 == data.getMethane() && 0 == data.getUnMethane()) {
 			if (!chartTouching) {
-				viewDelegate.totalText().setText(data.getTotalHydrocarbon() + data.getUnit());
-				viewDelegate.methaneText().setText("----");
-				viewDelegate.unMethaneText().setText("----");
+				viewDelegate.taxText().setText(data.getTotalHydrocarbon() + data.getUnit());
+				viewDelegate.noteText().setText("----");
+				viewDelegate.discountText().setText("----");
 			}
 		} else {
 			updateChartEntry(0, data.getTotalHydrocarbon());
 			updateChartEntry(1, data.getMethane());
 			updateChartEntry(2, data.getUnMethane());
 			if (!chartTouching) {
-				viewDelegate.totalText().setText(data.getTotalHydrocarbon() + data.getUnit());
-				viewDelegate.methaneText().setText(data.getMethane() + data.getUnit());
-				viewDelegate.unMethaneText().setText(data.getUnMethane() + data.getUnit());
+				viewDelegate.taxText().setText(data.getTotalHydrocarbon() + data.getUnit());
+				viewDelegate.noteText().setText(data.getMethane() + data.getUnit());
+				viewDelegate.discountText().setText(data.getUnMethane() + data.getUnit());
 			}
 		}
 		String v = data.getZeroGasPressure();
@@ -376,30 +382,30 @@ public class SamplingPresenter extends BaseFragment<MainViewDelegate> implements
 		} else {
 			v = data.getZeroGasPressure() + "bar";
 		}
-		viewDelegate.zeroPressureText().setText(v);
+		viewDelegate.subtitleText().setText(v);
 		v = data.getHydrogenPressure();
 		if (TextUtils.isEmpty(v)) {
 			v = "----";
 		} else {
 			v = data.getHydrogenPressure() + "bar";
 		}
-		viewDelegate.hydrogenPressureText().setText(v);
+		viewDelegate.payText().setText(v);
 		v = data.getGasPressure();
 		if (TextUtils.isEmpty(v)) {
 			v = "----";
 		} else {
 			v = data.getGasPressure() + "bar";
 		}
-		viewDelegate.gasPressureText().setText(v);
+		viewDelegate.changeText().setText(v);
 	}
 
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		// The receiver was registered in setupViews and must be released with the fragment.
+		// The receiver was registered in initViews and must be released with the fragment.
 		dataReceiver.unregister();
 		if (tipDialog != null && tipDialog.isShowing()) {
-			tipDialog.closeDialog();
+			tipDialog.onShow();
 		}
 	}
 
@@ -413,7 +419,7 @@ public class SamplingPresenter extends BaseFragment<MainViewDelegate> implements
 	}
 
 	@Override
-	protected void restoreState(Bundle savedInstanceState) {
+	protected void initData(Bundle savedInstanceState) {
 		// dao has to be ready before any reading arrives with recording restored as on.
 		dao = ((HKApplication) activity.getApplication()).getDaoSession().getPF300DataDao();
 		if (savedInstanceState != null) {
@@ -424,24 +430,24 @@ public class SamplingPresenter extends BaseFragment<MainViewDelegate> implements
 	}
 
 	@Override
-	protected void setupViews() {
-		super.setupViews();
-		viewDelegate.setListener(this);
-		viewDelegate.nameInput().setText(cn.com.androidlib.utils.h.j(activity, "sampling_name"));
-		viewDelegate.placeInput().setText(cn.com.androidlib.utils.h.j(activity, "sampling_place"));
-		viewDelegate.chart().j1(this);
+	protected void initViews() {
+		super.initViews();
+		viewDelegate.accept(this);
+		viewDelegate.footerText().setText(AppPreferences.getInstance().getString("sampling_name", ""));
+		viewDelegate.labelText().setText(AppPreferences.getInstance().getString("sampling_place", ""));
+		viewDelegate.trendChart().setOnChartValueSelectedListener(this);
 		// Live text updates pause from gesture start until gesture end.
-		viewDelegate.chart().i1(new e.a.a.d.b_2() {
+		viewDelegate.trendChart().setOnChartGestureListener(new ChartGestureLogger() {
 
 			@Override
-			public void a(MotionEvent me, ChartTouchListener.ChartGesture lastPerformedGesture) {
-				super.a(me, lastPerformedGesture);
+			public void onChartGestureStart(MotionEvent me, ChartTouchListener.ChartGesture lastPerformedGesture) {
+				super.onChartGestureStart(me, lastPerformedGesture);
 				chartTouching = true;
 			}
 
 			@Override
-			public void g(MotionEvent me, ChartTouchListener.ChartGesture lastPerformedGesture) {
-				super.g(me, lastPerformedGesture);
+			public void onChartGestureEnd(MotionEvent me, ChartTouchListener.ChartGesture lastPerformedGesture) {
+				super.onChartGestureEnd(me, lastPerformedGesture);
 				chartTouching = false;
 			}
 		});
@@ -463,20 +469,20 @@ public class SamplingPresenter extends BaseFragment<MainViewDelegate> implements
 	public void showSettingDialog() {
 		if (tipDialog == null) {
 			tipDialog = new CommonDialog(activity);
-			tipDialog.setMessage(h.k(R.string.text_setting_p));
+			tipDialog.setMessage(ResourceUtils.getString(R.string.text_setting_p));
 			tipDialog.setButtonMode(0);
-			tipDialog.setSubmitText(h.k(R.string.text_i_know));
+			tipDialog.setSubmitText(ResourceUtils.getString(R.string.text_i_know));
 			tipDialog.setListener(new CommonDialog.OnSubmitListener() {
 
 				@Override
 				public void onCancel(CommonDialog dialog) {
-					dialog.closeDialog();
+					dialog.onShow();
 				}
 
 				@Override
 				public void onSubmit(CommonDialog dialog) {
 					showTip = false;
-					dialog.closeDialog();
+					dialog.onShow();
 				}
 			});
 		}
@@ -490,23 +496,23 @@ public class SamplingPresenter extends BaseFragment<MainViewDelegate> implements
 		if (data == null) {
 			return;
 		}
-		d.c.a.d.b.f.n.e("onDataReceiverCallBack==", data.toString());
+		Logger.info("onDataReceiverCallBack==", data.toString());
 		// Without a provider the coordinates are stored as 0.0.
 		if (callback != null) {
-			e.a.a.h.b_2 bean = callback.getPresenter();
-			data.setLatitude(bean.a());
-			data.setLongitude(bean.b());
+			LocationInfo bean = callback.getPresenter();
+			data.setLatitude(bean.getLatitude());
+			data.setLongitude(bean.getLongitude());
 		} else {
 			data.setLatitude(0.0);
 			data.setLongitude(0.0);
 		}
-		viewDelegate.pairingText().setText(h.k(R.string.text_have_paired));
-		viewDelegate.timeText().setText(cn.com.androidlib.utils.b_2.a(data.getTimestamp(), DateStyle.YYYY_MM_DD_HH_MM_SS));
+		viewDelegate.timeText().setText(ResourceUtils.getString(R.string.text_have_paired));
+		viewDelegate.unitText().setText(TimeUtils.format(data.getTimestamp(), DateStyle.YYYY_MM_DD_HH_MM_SS));
 		processBean(data);
 	}
 
 	@Override
-	public void n() {
+	public void onNothingSelected() {
 		//do nothing.
 	}
 
@@ -515,44 +521,44 @@ public class SamplingPresenter extends BaseFragment<MainViewDelegate> implements
 	 * ends, so live data does not overwrite it.
 	 */
 	@Override
-	public void k(p e, d_2 h) {
+	public void onValueSelected(Entry e, Highlight h) {
 		chartTouching = true;
-		int index = (int) e.g();
+		int index = (int) e.getX();
 		// The float x is truncated, e.g. with 3 records x 3.0 shows records.get(2), while 0 or 4
 		// is ignored.
 		if (index > records.size() || index < 1) {
 			return;
 		}
 		PF300Data data = records.get(index - 1);
-		viewDelegate.totalText().setText(data.getTotalHydrocarbon() + data.getUnit());
+		viewDelegate.taxText().setText(data.getTotalHydrocarbon() + data.getUnit());
 		// Pressures are only refreshed for records that have a methane split.
 		if (0 == data.getMethane() && 0 == data.getUnMethane()) {
-			viewDelegate.methaneText().setText("----");
-			viewDelegate.unMethaneText().setText("----");
+			viewDelegate.noteText().setText("----");
+			viewDelegate.discountText().setText("----");
 		} else {
-			viewDelegate.methaneText().setText(data.getMethane() + data.getUnit());
-			viewDelegate.unMethaneText().setText(data.getUnMethane() + data.getUnit());
+			viewDelegate.noteText().setText(data.getMethane() + data.getUnit());
+			viewDelegate.discountText().setText(data.getUnMethane() + data.getUnit());
 			String v = data.getZeroGasPressure();
 			if (TextUtils.isEmpty(v)) {
 				v = "----";
 			} else {
 				v = data.getZeroGasPressure() + "bar";
 			}
-			viewDelegate.zeroPressureText().setText(v);
+			viewDelegate.subtitleText().setText(v);
 			v = data.getHydrogenPressure();
 			if (TextUtils.isEmpty(v)) {
 				v = "----";
 			} else {
 				v = data.getHydrogenPressure() + "bar";
 			}
-			viewDelegate.hydrogenPressureText().setText(v);
+			viewDelegate.payText().setText(v);
 			v = data.getGasPressure();
 			if (TextUtils.isEmpty(v)) {
 				v = "----";
 			} else {
 				v = data.getGasPressure() + "bar";
 			}
-			viewDelegate.gasPressureText().setText(v);
+			viewDelegate.changeText().setText(v);
 		}
 	}
 
@@ -565,34 +571,34 @@ public class SamplingPresenter extends BaseFragment<MainViewDelegate> implements
 
 	@Override
 	public void reloadSamplingInfo() {
-		viewDelegate.nameInput().setText(cn.com.androidlib.utils.h.j(activity, "sampling_name"));
-		viewDelegate.placeInput().setText(cn.com.androidlib.utils.h.j(activity, "sampling_place"));
+		viewDelegate.footerText().setText(AppPreferences.getInstance().getString("sampling_name", ""));
+		viewDelegate.labelText().setText(AppPreferences.getInstance().getString("sampling_place", ""));
 	}
 
 	@Override
-	public void saveState(Bundle outState) {
-		super.saveState(outState);
-		// Both flags survive recreation and are read back in restoreState.
+	public void onSaveState(Bundle outState) {
+		super.onSaveState(outState);
+		// Both flags survive recreation and are read back in initData.
 		outState.putBoolean(FINGER_FLAG_KEY, chartTouching);
 		outState.putBoolean(RECORD_FLAG_KEY, recording);
 	}
 
 	@Override
-	public void loadRecords(List<PF300Data> records) {
-		viewDelegate.chart().O();
+	public void onDataListReceived(List<PF300Data> records) {
+		viewDelegate.trendChart().clearValues();
 		viewDelegate.updateData();
 		if (!this.records.isEmpty()) {
 			this.records.clear();
 		}
 		// the shared record list is shown, not the passed one
-		this.records.addAll(RecordHolder.records);
-		for (PF300Data item : RecordHolder.records) {
+		this.records.addAll(DataPresenter.playbackList);
+		for (PF300Data item : DataPresenter.playbackList) {
 			updateChartEntry(0, item.getTotalHydrocarbon());
 			updateChartEntry(1, item.getMethane());
 			updateChartEntry(2, item.getUnMethane());
-			viewDelegate.totalText().setText(item.getTotalHydrocarbon() + item.getUnit());
-			viewDelegate.methaneText().setText(item.getMethane() + item.getUnit());
-			viewDelegate.unMethaneText().setText(item.getUnMethane() + item.getUnit());
+			viewDelegate.taxText().setText(item.getTotalHydrocarbon() + item.getUnit());
+			viewDelegate.noteText().setText(item.getMethane() + item.getUnit());
+			viewDelegate.discountText().setText(item.getUnMethane() + item.getUnit());
 		}
 	}
 }

@@ -1,0 +1,23 @@
+package cn.com.androidlib.utils;
+
+/**
+ * A message posted on the EventBus: a code telling what it is, and its data.
+ */
+public class EventMessage<T> {
+
+    private final int code;
+    private final T data;
+
+    public EventMessage(int code, T data) {
+        this.code = code;
+        this.data = data;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public T getData() {
+        return data;
+    }
+}
