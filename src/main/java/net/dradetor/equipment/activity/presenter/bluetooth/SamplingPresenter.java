@@ -274,10 +274,12 @@ public class SamplingPresenter extends BaseFragment<MainViewDelegate> implements
 			// Negative totals are kept as 0, e.g. -0.4 becomes 0.
 			data.setTotalHydrocarbon(val < 0 ? 0 : val);
 			records.add(data);
-			viewDelegate.taxText().setText(data.getTotalHydrocarbon() + data.getUnit());
-			viewDelegate.noteText().setText("----");
-			viewDelegate.discountText().setText("----");
-			viewDelegate.valueText().setText(getString(R.string.text_longitude_text_latitude_msg_format, data.getLongitude(), data.getLatitude()));
+			if (!chartTouching) {
+				viewDelegate.taxText().setText(data.getTotalHydrocarbon() + data.getUnit());
+				viewDelegate.noteText().setText("----");
+				viewDelegate.discountText().setText("----");
+				viewDelegate.valueText().setText(getString(R.string.text_longitude_text_latitude_msg_format, data.getLongitude(), data.getLatitude()));
+			}
 		} else {
 			if (records.isEmpty()) {
 				return;
