@@ -496,9 +496,9 @@ public class BluetoothEquipmentPresenter extends BaseFragment<EquipmentDelegate>
         }
         Logger.debug("receiver==" + data);
 
-        // Line breaks and tabs are removed so a frame split across reads joins up. Each chunk is
-        // trimmed separately, so spaces at the edge of a chunk are lost even inside a frame.
-        data = data.replaceAll("\n", "").replaceAll("\r", "").replaceAll("\t", "").trim();
+        // Line breaks and tabs are removed so a frame split across reads joins up; spaces stay,
+        // since a read may end inside the timestamp's space.
+        data = data.replaceAll("\n", "").replaceAll("\r", "").replaceAll("\t", "");
 
         receiveBuffer += data;
         Logger.debug("receiver=0=" + receiveCount + receiveBuffer);
