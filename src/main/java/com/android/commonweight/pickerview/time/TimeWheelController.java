@@ -192,6 +192,10 @@ public class TimeWheelController {
         // The index is relative to startDay, which is the first item only when the start-month
         // adapter is used.
         dayWheel.setCurrentItem(day - startDay);
+        // Opening on the start year (and month) counts the month (and day) index from startMonth
+        // (and startDay), as picking them does.
+        startMonthPending = startYear == year;
+        startDayPending = startYear == year && startMonth == month + 1;
 
         //hourWheel
         hourWheel = (WheelView) view.findViewById(R.id.hour);
