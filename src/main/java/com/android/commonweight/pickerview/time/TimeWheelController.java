@@ -146,7 +146,7 @@ public class TimeWheelController {
             monthWheel.setAdapter(new NumericWheelAdapter(1, 12));
         }
         monthWheel.setLabel(context.getString(R.string.pickerview_month));
-        monthWheel.setCurrentItem(month - startMonth + 1);
+        monthWheel.setCurrentItem(startYear == year ? month - startMonth + 1 : month);
 
         //dayWheel
         dayWheel = (WheelView) view.findViewById(R.id.day);
@@ -189,9 +189,8 @@ public class TimeWheelController {
         }
 
         dayWheel.setLabel(context.getString(R.string.pickerview_day));
-        // The index is relative to startDay, which is the first item only when the start-month
-        // adapter is used.
-        dayWheel.setCurrentItem(day - startDay);
+        // The index is relative to startDay only where the start-month adapter is used.
+        dayWheel.setCurrentItem(startYear == year && startMonth == month + 1 ? day - startDay : day - 1);
         // Opening on the start year (and month) counts the month (and day) index from startMonth
         // (and startDay), as picking them does.
         startMonthPending = startYear == year;
