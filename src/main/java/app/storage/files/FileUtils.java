@@ -536,8 +536,9 @@ final public class FileUtils extends AppContext {
             bytestream = new ByteArrayOutputStream();
             int ch;
             // The buffer is sized from available(), which counts only bytes readable without
-            // blocking. The loop keeps reading until end of stream.
-            inbuf = new byte[inStream.available()];
+            // blocking, but holds at least one byte: read() into an empty buffer returns 0, never
+            // -1. The loop keeps reading until end of stream.
+            inbuf = new byte[Math.max(1, inStream.available())];
             while ((ch = inStream.read(inbuf)) != -1) {
                 bytestream.write(inbuf, 0, ch);
             }
