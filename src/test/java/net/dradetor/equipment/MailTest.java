@@ -27,6 +27,9 @@ import net.dradetor.equipment.db.greendao.entry.Recipient;
 import net.dradetor.equipment.db.greendaodemo.db.RecipientDao;
 import net.dradetor.equipment.mail.SendMailManager;
 
+import com.icegreen.greenmail.util.GreenMail;
+import com.icegreen.greenmail.util.ServerSetup;
+
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -34,25 +37,17 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.JarURLConnection;
-import java.net.URL;
-import java.net.URLClassLoader;
+import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
-import java.util.Properties;
-import java.util.concurrent.Callable;
 
 import javax.mail.BodyPart;
 import javax.mail.Multipart;
-import javax.mail.Session;
 import javax.mail.internet.MimeMessage;
 
 /** Jobs 11 and 12: the mail account (Mine tab) and mailing an export file (Data tab) to a local SMTP server. */
@@ -162,11 +157,16 @@ public class MailTest extends AppTestBase {
         }
         assertTrue(other.createNewFile());
 
-        LocalSmtp greenMail = new LocalSmtp();
+        int port;
+        try (ServerSocket free = new ServerSocket(0)) {
+            port = free.getLocalPort();
+        }
+        GreenMail greenMail = new GreenMail(new ServerSetup(port, "127.0.0.1", ServerSetup.PROTOCOL_SMTP));
         String oldHost = System.getProperty("equipment.smtp.host");
         String oldPort = System.getProperty("equipment.smtp.port");
         try {
-            int port = greenMail.start("sender@localhost", "secret");
+            greenMail.start();
+            greenMail.setUser("sender@localhost", "sender@localhost", "secret");
             System.setProperty("equipment.smtp.host", "127.0.0.1");
             System.setProperty("equipment.smtp.port", String.valueOf(port));
 
@@ -242,8 +242,8 @@ public class MailTest extends AppTestBase {
             assertEquals(text(R.string.text_send_success), ShadowToast.getTextOfLatestToast());
             assertTrue(mail.isFinishing());
 
-            MimeMessage received = new MimeMessage(Session.getInstance(new Properties()),
-                    new ByteArrayInputStream(greenMail.firstMessage()));
+            assertTrue(greenMail.waitForIncomingEmail(10000, 1));
+            MimeMessage received = greenMail.getReceivedMessages()[0];
             assertEquals("Export", received.getSubject());
             assertEquals("boss@localhost", received.getAllRecipients()[0].toString());
             Multipart parts = (Multipart) received.getContent();
@@ -260,71 +260,6 @@ public class MailTest extends AppTestBase {
             greenMail.stop();
             restore("equipment.smtp.host", oldHost);
             restore("equipment.smtp.port", oldPort);
-        }
-    }
-
-    /**
-     * GreenMail on 127.0.0.1 and a free port, in a class loader of its own (its jars only, outside
-     * Robolectric's sandbox): its jakarta.mail 2.0.1 jar holds com.sun.mail.* classes of the same
-     * names as android-mail's javax ones, which come first on the test class path.
-     */
-    private static final class LocalSmtp {
-        private URLClassLoader loader;
-        private Object greenMail;
-
-        int start(String user, String password) throws Exception {
-            ClassLoader test = MailTest.class.getClassLoader();
-            List<URL> jars = new ArrayList<>();
-            for (String probe : new String[]{"com/icegreen/greenmail/util/GreenMail.class", "jakarta/mail/Session.class",
-                    "jakarta/activation/DataHandler.class", "org/slf4j/LoggerFactory.class"}) {
-                for (URL url : Collections.list(test.getResources(probe))) {
-                    jars.add(((JarURLConnection) url.openConnection()).getJarFileURL());
-                }
-            }
-            loader = new URLClassLoader(jars.toArray(new URL[0]), ClassLoader.getPlatformClassLoader());
-            Class<?> setup = loader.loadClass("com.icegreen.greenmail.util.ServerSetup");
-            Class<?> gm = loader.loadClass("com.icegreen.greenmail.util.GreenMail");
-            greenMail = gm.getConstructor(setup).newInstance(
-                    setup.getConstructor(int.class, String.class, String.class).newInstance(0, "127.0.0.1", "smtp"));
-            return inLoader(() -> {
-                call("start");
-                gm.getMethod("setUser", String.class, String.class, String.class).invoke(greenMail, user, user, password);
-                Object smtp = call("getSmtp");
-                return (Integer) smtp.getClass().getMethod("getPort").invoke(smtp);
-            });
-        }
-
-        /** The raw bytes of the first mail received (waits up to 10 s). */
-        byte[] firstMessage() throws Exception {
-            return inLoader(() -> {
-                assertTrue((Boolean) greenMail.getClass().getMethod("waitForIncomingEmail", long.class, int.class)
-                        .invoke(greenMail, 10000L, 1));
-                Object message = ((Object[]) call("getReceivedMessages"))[0];
-                ByteArrayOutputStream raw = new ByteArrayOutputStream();
-                message.getClass().getMethod("writeTo", OutputStream.class).invoke(message, raw);
-                return raw.toByteArray();
-            });
-        }
-
-        void stop() throws Exception {
-            if (greenMail != null) inLoader(() -> call("stop"));
-            if (loader != null) loader.close();
-        }
-
-        private Object call(String method) throws Exception {
-            return greenMail.getClass().getMethod(method).invoke(greenMail);
-        }
-
-        /** jakarta.mail finds its providers through the context class loader (GreenMail's threads inherit it). */
-        private <T> T inLoader(Callable<T> work) throws Exception {
-            Thread thread = Thread.currentThread();
-            ClassLoader before = thread.getContextClassLoader();
-            thread.setContextClassLoader(loader);
-            try {
-                return work.call();
-            } finally {
-                thread.setContextClassLoader(before);
-            }
         }
     }
 
