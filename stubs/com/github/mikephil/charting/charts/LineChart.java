@@ -103,16 +103,8 @@ public class LineChart extends View {
         mGestureListener = l;
     }
 
-    public OnChartGestureListener getOnChartGestureListener() {
-        return mGestureListener;
-    }
-
     public void setTouchEnabled(boolean enabled) {
         mTouchEnabled = enabled;
-    }
-
-    public boolean isTouchEnabled() {
-        return mTouchEnabled;
     }
 
     /** Viewport setting; nothing is drawn here. */

@@ -14,10 +14,6 @@ public abstract class AxisBase extends ComponentBase {
         mAxisMinimum = min;
     }
 
-    public float getAxisMinimum() {
-        return mAxisMinimum;
-    }
-
     /** Drawing setting; nothing is drawn here. */
     public void setDrawAxisLine(boolean enabled) {
     }

@@ -25,10 +25,6 @@ public class YAxis extends AxisBase {
         mPosition = pos;
     }
 
-    public YAxisLabelPosition getLabelPosition() {
-        return mPosition;
-    }
-
     public enum YAxisLabelPosition {
         OUTSIDE_CHART, INSIDE_CHART
     }

@@ -20,10 +20,6 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
         mFillColor = color;
     }
 
-    public int getFillColor() {
-        return mFillColor;
-    }
-
     /** Drawing setting; nothing is drawn here. */
     public void setFillAlpha(int alpha) {
     }
