@@ -35,6 +35,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -105,8 +106,9 @@ public class LocationMapTest extends AppTestBase {
         assertEquals(app.getString(R.string.text_longitude_text_latitude_msg_format, 0.0, 0.0), receiveReading(activity));
     }
 
-    // job 18: a searched Data row's location icon opens the map at that row's position.
+    // job 18: a searched Data row's location icon opens the map at that row's position (a tall screen shows both rows).
     @Test
+    @Config(qualifiers = "h1600dp")
     public void dataRowLocationOpensMap() {
         grantBluetooth();
         PF300DataDao dao = ((HKApplication) app).getDaoSession().getPF300DataDao();
