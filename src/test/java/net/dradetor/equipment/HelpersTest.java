@@ -112,13 +112,13 @@ public class HelpersTest extends AppTestBase {
         assertEquals(3, count(text, "Measurement report"));
         assertTrue(text, Pattern.compile("No\\.:\\s+1\\n").matcher(text).find());
         assertTrue(text, Pattern.compile("No\\.:\\s+2\\n").matcher(text).find());
-        assertTrue(text, Pattern.compile("Analysis typ\\s*THC\\n").matcher(text).find());
-        assertTrue(text, Pattern.compile("Analysis typ\\s*NMHC\\n").matcher(text).find());
+        assertTrue(text, Pattern.compile("Analysis:\\s+THC\\n").matcher(text).find());
+        assertTrue(text, Pattern.compile("Analysis:\\s+NMHC\\n").matcher(text).find());
         assertTrue(text, Pattern.compile("THC:\\s+1\\.8\\s+mg/m3").matcher(text).find());
         assertFalse("CH4 was not chosen", text.contains("CH4:"));
         assertEquals(2, count(text, "2024-05-06 07:08:09"));
-        // labels wider than the 12-column first column wrap onto the next line
-        Matcher summary = Pattern.compile("Total record.*2\\s+records\\n.*\\n"
+        // each label fits the 12-column first column, apart from its value
+        Matcher summary = Pattern.compile("Records:\\s+2\\s+records\\n"
                 + "THC mean:\\s+1\\.5\\s+mg/m3\\nTHC max:\\s+1\\.8\\s+mg/m3\\nTHC min:\\s+1\\.2\\s+mg/m3").matcher(text);
         assertTrue(text, summary.find());
     }
