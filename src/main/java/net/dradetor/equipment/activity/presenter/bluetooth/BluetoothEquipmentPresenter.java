@@ -484,8 +484,8 @@ public class BluetoothEquipmentPresenter extends BaseFragment<EquipmentDelegate>
     }
 
     /**
-     * Appends each chunk to receiveBuffer and extracts at most one frame per call: the text from
-     * the first "<" through the first ">" after it. For example, a buffer holding "xx<a#b" plus
+     * Appends each chunk to receiveBuffer and extracts every whole frame in it, in order: the text
+     * from a "<" through the first ">" after it. For example, a buffer holding "xx<a#b" plus
      * the chunk "#c>rest" yields the frame "<a#b#c>" and keeps "rest" for the next call.
      * receiveCount also counts empty chunks and is only used in log output.
      */
@@ -512,13 +512,13 @@ public class BluetoothEquipmentPresenter extends BaseFragment<EquipmentDelegate>
         } else {
             return;
         }
-        if (receiveBuffer.contains(">")) {
-            // The frame keeps both angle brackets; only the text after ">" stays buffered. A
-            // second complete frame already in that remainder is not extracted until another chunk
-            // arrives.
+        while (receiveBuffer.startsWith("<") && receiveBuffer.contains(">")) {
+            // The frame keeps both angle brackets; only the text after ">" stays buffered, from
+            // its first "<" on when it has one, so the next whole frame is taken in this call too.
             String str = receiveBuffer.substring(0, receiveBuffer.indexOf(">") + 1);//截取第一个右尖括号
             Logger.debug("receiver=2ss=" + receiveBuffer.indexOf(">") + "===" + receiveBuffer.length());
             receiveBuffer = receiveBuffer.substring(receiveBuffer.indexOf(">") + 1, receiveBuffer.length());//将右尖括号之前和右尖括号一并截除
+            receiveBuffer = receiveBuffer.substring(Math.max(0, receiveBuffer.indexOf("<")));
 
             Logger.debug("receiver=2result=" + receiveCount + str);
             Logger.debug("receiver=2=" + receiveCount + receiveBuffer);
@@ -529,7 +529,7 @@ public class BluetoothEquipmentPresenter extends BaseFragment<EquipmentDelegate>
                 // field always contains the closing ">", so trailing empty strings never shorten
                 // the count. Middle "##" pairs count as empty fields.
                 if (str.split("#").length != 14) {// 字段数不为14则丢弃
-                    return;
+                    continue;
                 }
                 // 蓝牙连接成功,并且接受到正确的协议之后,保存蓝牙的地址
                 if (isOk) {
