@@ -161,6 +161,11 @@ public class ViewTabTest extends AppTestBase {
         touch(MotionEvent.ACTION_UP);
         pair("7.0", "1.0");
         assertValues("7.0ppm", "1.0ppm", "6.0ppm");
+        frame("2", "0", "-22222"); // an error frame gets no point: the next pair's point is x 5
+        pair("6.0", "1.5");
+        chart().highlightValue(5f, 0);
+        assertValues("6.0ppm", "1.5ppm", "4.5ppm");
+        touch(MotionEvent.ACTION_UP);
 
         frame("2", "0", "-22222");
         text(R.id.txt_clear).performClick();

@@ -180,16 +180,15 @@ public class SamplingPresenter extends BaseFragment<MainViewDelegate> implements
 		// value throws NumberFormatException.
 		data.setTotalHydrocarbon(Float.valueOf(bean.getMeasureVal()));
 		data.setAbnormal(true);
-		records.add(data);
 		if (!chartTouching) {
 			viewDelegate.taxText().setText(data.getTotalHydrocarbon() + data.getUnit());
 			viewDelegate.noteText().setText("----");
 			viewDelegate.discountText().setText("----");
 			viewDelegate.valueText().setText(getString(R.string.text_longitude_text_latitude_msg_format, data.getLongitude(), data.getLatitude()));
 		}
-		// The in-memory list always grows. The database only gets the record while recording.
+		// No chart point, so not in records. The database only gets the record while recording.
 		if (recording) {
-			dao.insert(records.get(records.size() - 1));
+			dao.insert(data);
 		}
 	}
 
