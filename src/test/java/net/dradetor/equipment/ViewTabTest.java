@@ -240,5 +240,14 @@ public class ViewTabTest extends AppTestBase {
             assertEquals(stored[i][2], rows.get(i).getUnMethane(), 0f);
             assertEquals(abnormal[i], rows.get(i).isAbnormal());
         }
+
+        // THC-only: a picked point shows its own pressures, not the newest frame's (zero air 1.8)
+        app.sendBroadcast(new Intent("data_found").putExtra("data_key",
+                "<PF300123#17#1#ppm#0#0#0#7.0#2024-05-06 07:08:09#25.1#1.8#2.5#3.5#1>"));
+        idle();
+        assertEquals("1.8bar", shown(R.id.txt_zero_gas_pressure));
+        chart().highlightValue(4f, 0);
+        assertEquals("6.5ppm", shown(R.id.txt_total_hydrocarbon));
+        assertEquals("1.5bar", shown(R.id.txt_zero_gas_pressure));
     }
 }

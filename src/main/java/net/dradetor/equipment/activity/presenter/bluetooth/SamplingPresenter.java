@@ -532,35 +532,34 @@ public class SamplingPresenter extends BaseFragment<MainViewDelegate> implements
 		}
 		PF300Data data = records.get(index - 1);
 		viewDelegate.taxText().setText(data.getTotalHydrocarbon() + data.getUnit());
-		// Pressures are only refreshed for records that have a methane split.
 		if (0 == data.getMethane() && 0 == data.getUnMethane()) {
 			viewDelegate.noteText().setText("----");
 			viewDelegate.discountText().setText("----");
 		} else {
 			viewDelegate.noteText().setText(data.getMethane() + data.getUnit());
 			viewDelegate.discountText().setText(data.getUnMethane() + data.getUnit());
-			String v = data.getZeroGasPressure();
-			if (TextUtils.isEmpty(v)) {
-				v = "----";
-			} else {
-				v = data.getZeroGasPressure() + "bar";
-			}
-			viewDelegate.subtitleText().setText(v);
-			v = data.getHydrogenPressure();
-			if (TextUtils.isEmpty(v)) {
-				v = "----";
-			} else {
-				v = data.getHydrogenPressure() + "bar";
-			}
-			viewDelegate.payText().setText(v);
-			v = data.getGasPressure();
-			if (TextUtils.isEmpty(v)) {
-				v = "----";
-			} else {
-				v = data.getGasPressure() + "bar";
-			}
-			viewDelegate.changeText().setText(v);
 		}
+		String v = data.getZeroGasPressure();
+		if (TextUtils.isEmpty(v)) {
+			v = "----";
+		} else {
+			v = data.getZeroGasPressure() + "bar";
+		}
+		viewDelegate.subtitleText().setText(v);
+		v = data.getHydrogenPressure();
+		if (TextUtils.isEmpty(v)) {
+			v = "----";
+		} else {
+			v = data.getHydrogenPressure() + "bar";
+		}
+		viewDelegate.payText().setText(v);
+		v = data.getGasPressure();
+		if (TextUtils.isEmpty(v)) {
+			v = "----";
+		} else {
+			v = data.getGasPressure() + "bar";
+		}
+		viewDelegate.changeText().setText(v);
 	}
 
 	@Override
