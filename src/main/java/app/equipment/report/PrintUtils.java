@@ -182,7 +182,7 @@ public class PrintUtils {
                 if (maxTotalHydrocarbon <= pf300Data.getTotalHydrocarbon()) {
                     maxTotalHydrocarbon = pf300Data.getTotalHydrocarbon();
                 }
-                if (minTotalHydrocarbon == 0) {
+                if (total == 1) {
                     minTotalHydrocarbon = pf300Data.getTotalHydrocarbon();
                 } else {
                     if (minTotalHydrocarbon >= pf300Data.getTotalHydrocarbon()) {
@@ -192,7 +192,7 @@ public class PrintUtils {
                 if (maxCH4 <= pf300Data.getMethane()) {
                     maxCH4 = pf300Data.getMethane();
                 }
-                if (minCH4 == 0) {
+                if (total == 1) {
                     minCH4 = pf300Data.getMethane();
                 } else {
                     if (minCH4 >= pf300Data.getMethane()) {
@@ -202,7 +202,7 @@ public class PrintUtils {
                 if (maxNMCH4 <= pf300Data.getUnMethane()) {
                     maxNMCH4 = pf300Data.getUnMethane();
                 }
-                if (minNMCH4 == 0) {
+                if (total == 1) {
                     minNMCH4 = pf300Data.getUnMethane();
                 } else {
                     if (minNMCH4 >= pf300Data.getUnMethane()) {

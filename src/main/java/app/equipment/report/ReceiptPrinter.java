@@ -311,9 +311,8 @@ public class ReceiptPrinter
                 {
                     thcMax = data.getTotalHydrocarbon();
                 }
-                // A running minimum of 0 is treated as "not set yet", so the first record seeds
-                // it.
-                if (thcMin == 0)
+                // The first record seeds the running minimum.
+                if (count == 1)
                 {
                     thcMin = data.getTotalHydrocarbon();
                 }
@@ -325,7 +324,7 @@ public class ReceiptPrinter
                 {
                     ch4Max = data.getMethane();
                 }
-                if (ch4Min == 0)
+                if (count == 1)
                 {
                     ch4Min = data.getMethane();
                 }
@@ -337,7 +336,7 @@ public class ReceiptPrinter
                 {
                     nmthcMax = data.getUnMethane();
                 }
-                if (nmthcMin == 0)
+                if (count == 1)
                 {
                     nmthcMin = data.getUnMethane();
                 }
@@ -427,7 +426,7 @@ public class ReceiptPrinter
             {
                 thcMax = record.getTotalHydrocarbon();
             }
-            if (thcMin == 0)
+            if (count == 1)
             {
                 thcMin = record.getTotalHydrocarbon();
             }
@@ -439,7 +438,7 @@ public class ReceiptPrinter
             {
                 ch4Max = record.getMethane();
             }
-            if (ch4Min == 0)
+            if (count == 1)
             {
                 ch4Min = record.getMethane();
             }
@@ -451,7 +450,7 @@ public class ReceiptPrinter
             {
                 nmthcMax = record.getUnMethane();
             }
-            if (nmthcMin == 0)
+            if (count == 1)
             {
                 nmthcMin = record.getUnMethane();
             }

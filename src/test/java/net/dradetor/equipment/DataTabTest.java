@@ -62,6 +62,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.Callable;
+import java.util.regex.Pattern;
 
 /**
  * The Data tab (jobs 9, 10, 15, 16, 17) and its time wheel (job 22). Pages and dialogs drop a tap
@@ -72,6 +73,7 @@ import java.util.concurrent.Callable;
 @Config(qualifiers = "h1600dp", instrumentedPackages = {"app.page", "net.dradetor.equipment.ui"})
 public class DataTabTest extends AppTestBase {
 
+    private static final Pattern NMHC_MIN_0 = Pattern.compile("NMHC min:\\s+0\\.0\\s");
     private final List<ActivityController<?>> started = new ArrayList<>();
     private MainActivity main;
 
@@ -215,7 +217,7 @@ public class DataTabTest extends AppTestBase {
     @Test
     public void amountDialogSummarisesAndPrintsReceipt() throws Exception {
         final List<PF300Data> rows = Arrays.asList(insert("Ann", "Yard", at(1, 10, 0), 2, 1, 1),
-                insert("Ann", "Yard", at(1, 10, 30), 6, 3, 5), insert("Ann", "Yard", at(1, 11, 0), 4, 5, 3));
+                insert("Ann", "Yard", at(1, 10, 30), 6, 3, 0), insert("Ann", "Yard", at(1, 11, 0), 4, 5, 3));
         startDataTab();
         BluetoothSocket printer = connectPrinter();
         tap(main.findViewById(R.id.rbtn_data));
@@ -233,13 +235,14 @@ public class DataTabTest extends AppTestBase {
                 R.id.txt_min_un_methane_total_hydrocarbon}) {
             shown += text(dialog.findViewById(id));
         }
-        assertEquals(summary(4, 6, 2) + summary(3, 5, 1) + summary(3, 5, 1), shown);
+        assertEquals(summary(4, 6, 2) + summary(3, 5, 1) + summary(4f / 3, 3, 0), shown); // a 0 among the rows is the min
         assertPrinted(printer, () -> tap(dialog.findViewById(R.id.txt_confirm)), () -> ReceiptPrinter.buildReceipt(rows));
+        assertTrue(NMHC_MIN_0.matcher(new String(ReceiptPrinter.buildReceipt(rows), "GBK")).find());
     }
 
     @Test
     public void printActivityChoiceSendsRecordReceipts() throws Exception {
-        final List<PF300Data> rows = Arrays.asList(insert("Ann", "Yard", at(1, 10, 0), 2, 1, 1),
+        final List<PF300Data> rows = Arrays.asList(insert("Ann", "Yard", at(1, 10, 0), 2, 1, 0),
                 insert("Bob", "Hall", at(1, 11, 0), 6, 3, 5));
         searchMay1();
         tap(data(R.id.checkbox_all));
@@ -275,6 +278,7 @@ public class DataTabTest extends AppTestBase {
             shadowOf(main).receiveResult(request, PrintActivity.RESULT_PRINT_OK, result);
             idle();
         }, () -> ReceiptPrinter.buildMultiRecordReport(rows, fields));
+        assertTrue(NMHC_MIN_0.matcher(new String(ReceiptPrinter.buildMultiRecordReport(rows, fields), "GBK")).find());
     }
 
     // ---- the screen

@@ -99,7 +99,7 @@ public class HelpersTest extends AppTestBase {
         PrinterInstance printer = new PrinterInstance(app, device, null);
         assertTrue(printer.openConnection());
         Date time = TimeUtils.parse("2024-05-06 07:08:09", DateStyle.YYYY_MM_DD_HH_MM_SS);
-        List<PF300Data> records = Arrays.asList(record(1.2f, "0", time), record(1.8f, "1", time));
+        List<PF300Data> records = Arrays.asList(record(0f, "0", time), record(1.8f, "1", time));
 
         PrintUtils.printRecords(records, printer, Arrays.asList("THC", "Time", "THC mean"));
         printer.closeConnection();
@@ -119,7 +119,7 @@ public class HelpersTest extends AppTestBase {
         assertEquals(2, count(text, "2024-05-06 07:08:09"));
         // each label fits the 12-column first column, apart from its value
         Matcher summary = Pattern.compile("Records:\\s+2\\s+records\\n"
-                + "THC mean:\\s+1\\.5\\s+mg/m3\\nTHC max:\\s+1\\.8\\s+mg/m3\\nTHC min:\\s+1\\.2\\s+mg/m3").matcher(text);
+                + "THC mean:\\s+0\\.9\\s+mg/m3\\nTHC max:\\s+1\\.8\\s+mg/m3\\nTHC min:\\s+0\\.0\\s+mg/m3").matcher(text);
         assertTrue(text, summary.find());
     }
 

@@ -112,7 +112,7 @@ public class SelectAmountDialog extends BaseDialog {
 				if (maxTotalHydrocarbonValue <= data.getTotalHydrocarbon()) {
 					maxTotalHydrocarbonValue = data.getTotalHydrocarbon();
 				}
-				if (minTotalHydrocarbonValue == 0) {
+				if (count == 1) {
 					minTotalHydrocarbonValue = data.getTotalHydrocarbon();
 				} else if (minTotalHydrocarbonValue >= data.getTotalHydrocarbon()) {
 					minTotalHydrocarbonValue = data.getTotalHydrocarbon();
@@ -121,7 +121,7 @@ public class SelectAmountDialog extends BaseDialog {
 				if (maxMethaneValue <= data.getMethane()) {
 					maxMethaneValue = data.getMethane();
 				}
-				if (minMethaneValue == 0) {
+				if (count == 1) {
 					minMethaneValue = data.getMethane();
 				} else if (minMethaneValue >= data.getMethane()) {
 					minMethaneValue = data.getMethane();
@@ -130,7 +130,7 @@ public class SelectAmountDialog extends BaseDialog {
 				if (maxUnMethaneValue <= data.getUnMethane()) {
 					maxUnMethaneValue = data.getUnMethane();
 				}
-				if (minUnMethaneValue == 0) {
+				if (count == 1) {
 					minUnMethaneValue = data.getUnMethane();
 				} else if (minUnMethaneValue >= data.getUnMethane()) {
 					minUnMethaneValue = data.getUnMethane();
