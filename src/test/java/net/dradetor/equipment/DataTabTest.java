@@ -263,6 +263,9 @@ public class DataTabTest extends AppTestBase {
         assertEquals("111111111111", ticks(print));
         tap(print.findViewById(R.id.txt_future_generations));
         assertEquals("000000000000", ticks(print));
+        tap(print.findViewById(R.id.txt_close_btn)); // nothing ticked: refused, the screen stays
+        assertToast(R.string.text_please_select_data_for_printer_config);
+        assertFalse(print.isFinishing());
         tap(print.findViewById(R.id.txt_future_generations));
         tap(item(print.findViewById(R.id.ry_print_view), 3, R.id.checkbox));
         tap(item(print.findViewById(R.id.ry_print_view), 7, R.id.checkbox));

@@ -130,9 +130,13 @@ public class PrintActivity extends BaseMVPActivity<PrintDelegate> implements Pri
 
     @Override
     public void onCancel() {
-        // This only checks that items exist. When none is checked, an empty name list is still
-        // returned.
-        if (adapter.getItems().isEmpty()) {
+        ArrayList<String> list = new ArrayList<>();
+        for (PrintBean bean : adapter.getItems()) {
+            if (bean.isCheck()) {
+                list.add(bean.getName());
+            }
+        }
+        if (list.isEmpty()) {
             ToastUtils.show(ResourceUtils.getString(R.string.text_please_select_data_for_printer_config));
             return;
         }
@@ -142,12 +146,6 @@ public class PrintActivity extends BaseMVPActivity<PrintDelegate> implements Pri
         AppPreferences.getInstance().putString("PRINT_DATA_KEY",
                 JsonUtils.toJson(adapter.getItems()));
 
-        ArrayList<String> list = new ArrayList<>();
-        for (PrintBean bean : adapter.getItems()) {
-            if (bean.isCheck()) {
-                list.add(bean.getName());
-            }
-        }
         // The incoming intent is reused to carry the result back to the caller.
         Intent intent = getIntent();
         intent.putExtra(LIST_EXTRA_KEY,  list);//需要打印的数据
