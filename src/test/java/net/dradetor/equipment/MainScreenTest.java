@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -109,6 +110,9 @@ public class MainScreenTest extends AppTestBase {
         assertTrue(dialog.isShowing());
         assertEquals(app.getString(R.string.text_dialog_exit),
                 ((TextView) dialog.findViewById(R.id.txt_message)).getText().toString());
+        dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        idle();
+        assertTrue(dialog.isShowing()); // only Back cancels
         dialog.findViewById(R.id.txt_cancel).performClick();
         idle();
         assertFalse(dialog.isShowing());

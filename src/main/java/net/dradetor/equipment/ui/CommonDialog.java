@@ -113,8 +113,8 @@ public class CommonDialog extends Dialog
 	@Override
 	public boolean onKeyDown(int keyCode, @NonNull KeyEvent event) {
 
-		// While the dialog shows, every key, not only back, is consumed and treated as cancel.
-		if (isShowing()) {
+		// While the dialog shows, back is consumed and treated as cancel; other keys go on as usual.
+		if (keyCode == KeyEvent.KEYCODE_BACK && isShowing()) {
 			handleCancel();
 			return true;
 		}
