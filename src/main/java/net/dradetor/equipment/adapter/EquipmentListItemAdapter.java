@@ -91,10 +91,10 @@ public class EquipmentListItemAdapter extends DelegateAdapter.Adapter<EquipmentL
             return;
         }
 
-        // Below the limit the device is appended. At the limit the last entry is dropped and the
-        // new one goes first, e.g. [A, B, C] plus D gives [D, A, B].
+        // Newest first: the device goes first, and at the limit the last (oldest) entry is dropped,
+        // e.g. A, B, C give [C, B, A], and D then gives [D, C, B].
         if (bluToothDeviceBeans.size() < MAX_COMMON_DEVICES) {
-            bluToothDeviceBeans.add(device);
+            bluToothDeviceBeans.add(FIRST_INDEX, device);
         } else {
             //最多添加 3 个常用设备
             bluToothDeviceBeans.remove(LAST_INDEX);
