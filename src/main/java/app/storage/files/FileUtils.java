@@ -67,8 +67,6 @@ final public class FileUtils extends AppContext {
     public static final String STORAGE_ROOT = isExternalStorageMounted() ? EXTERNAL_STORAGE_PATH : FILES_PATH;
     public static final String CACHE_ROOT = isExternalStorageMounted() ? EXTERNAL_CACHE_PATH : CACHE_PATH;
 
-    /** 导出图片的最大边长(像素) */
-    private static final int MAX_PNG_SIDE = 4096;
     private static final float PNG_TEXT_SIZE = 24f;
     private static final float PNG_PADDING = 16f;
 
@@ -701,7 +699,7 @@ final public class FileUtils extends AppContext {
 
     /**
      * 导出图片: 表头与各行画在白色底图上, 保存为 FileConstants.BASE_PATH/fileName.png.
-     * @return 是否保存成功; 没有数据或图片边长超过 MAX_PNG_SIDE 时为false.
+     * @return 是否保存成功; 没有数据时为false.
      */
     public static boolean exportCsv(List<JSONObject> rows, String fileName) {
         List<String[]> table = toTable(rows);
@@ -726,10 +724,6 @@ final public class FileUtils extends AppContext {
         float lineHeight = metrics.descent - metrics.ascent + PNG_PADDING / 2;
         int width = (int) Math.ceil(x[columns]);
         int height = (int) Math.ceil(lineHeight * table.size() + PNG_PADDING * 2);
-        if (width > MAX_PNG_SIDE || height > MAX_PNG_SIDE) {
-            Logger.error(TAG, "png too large: " + width + "x" + height, null);
-            return false;
-        }
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.WHITE);

@@ -12,6 +12,8 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -46,6 +48,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -162,6 +165,7 @@ public class DataTabTest extends AppTestBase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real text sizes, so 144 rows make a png over 4096 px tall
     public void exportAsksForStorageThenWritesTickedRows() throws Exception {
         insert("张三", "Yard", at(1, 10, 0), 2, 1, 1);
         insert("Bob", "Yard", at(1, 11, 0), 4, 2, 2);
@@ -193,6 +197,14 @@ public class DataTabTest extends AppTestBase {
 
         export(R.id.rbtn_png, "rows");
         assertTrue(exported("rows.png", "ISO-8859-1").startsWith("\u0089PNG"));
+
+        for (int i = 2; i < 144; i++) insert("Bob", "Yard", at(1, 12, 0), 4, 2, 2);
+        tap(data(R.id.txt_search));
+        tap(data(R.id.checkbox_all));
+        export(R.id.rbtn_png, "all"); // every ticked row, past 4096 px
+        byte[] all = Files.readAllBytes(new File(FileConstants.BASE_PATH, "all.png").toPath());
+        Bitmap png = BitmapFactory.decodeByteArray(all, 0, all.length);
+        assertTrue(png.getHeight() > 4096);
     }
 
     @Test
