@@ -302,9 +302,9 @@ public class PrinterCommands {
         if ((nL > 255) | (nL < 0)) {
             return null;
         } else {
-            // Splits by 100, not 256. For example, 255 gives bytes 55 and 2.
-            EscPosCommands.LEFT_MARGIN[2] = (byte) (nL % 100);
-            EscPosCommands.LEFT_MARGIN[3] = (byte) (nL / 100);
+            // Low byte n % 256, then high byte n / 256. For example, 150 gives bytes 150 and 0.
+            EscPosCommands.LEFT_MARGIN[2] = (byte) (nL % 256);
+            EscPosCommands.LEFT_MARGIN[3] = (byte) (nL / 256);
             return PrintUtils.concat(new byte[][]{EscPosCommands.LEFT_MARGIN});
         }
     }
@@ -328,9 +328,9 @@ public class PrinterCommands {
         if ((nL < 0) | (nL > 255)) {
             return null;
         } else {
-            // Uses the same split by 100 as setLeftMargin. For example, 150 gives 50 and 1.
-            EscPosCommands.PRINT_AREA_WIDTH[2] = (byte) (nL % 100);
-            EscPosCommands.PRINT_AREA_WIDTH[3] = (byte) (nL / 100);
+            // Uses the same low/high byte split as setLeftMargin. For example, 200 gives 200 and 0.
+            EscPosCommands.PRINT_AREA_WIDTH[2] = (byte) (nL % 256);
+            EscPosCommands.PRINT_AREA_WIDTH[3] = (byte) (nL / 256);
             return PrintUtils.concat(new byte[][]{EscPosCommands.PRINT_AREA_WIDTH});
         }
     }

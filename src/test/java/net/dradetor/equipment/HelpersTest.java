@@ -141,6 +141,8 @@ public class HelpersTest extends AppTestBase {
         assertArrayEquals(bytes(GS, "!", 0x32), PrinterCommands.setCharSize(3, 2));
         assertNull(PrinterCommands.setCharSize(8, 0));
         assertArrayEquals(bytes(ESC, "$", 44, 1), PrinterCommands.setAbsolutePosition(300));
+        assertArrayEquals(bytes(GS, "L", 150, 0), PrinterCommands.setLeftMargin(150));
+        assertArrayEquals(bytes(GS, "W", 200, 0), PrinterCommands.setPrintAreaWidth(200));
         assertArrayEquals(bytes(GS, "V", "B", 1), PrinterCommands.setCutFeed(1));
         assertArrayEquals(bytes(GS, "w", 3, GS, "h", 100, GS, "f", 1, GS, "H", 2, GS, "k", 73, 2, "AB"),
                 PrinterCommands.printQrCode("AB", 73, 3, 100, 3, 6));
