@@ -9,21 +9,27 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.TimePickerDialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Binder;
 import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
+import android.widget.TextView;
 
 import com.android.print.sdk.PrinterInstance;
 
 import net.dradetor.equipment.db.greendao.entry.PF300Data;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -45,6 +51,7 @@ import app.printer.command.PrinterCommands;
 import app.storage.files.AppPreferences;
 import app.storage.files.FileUtils;
 import app.ui.ScreenUtils;
+import app.ui.dialog.DialogUtils;
 import cn.com.androidlib.utils.DateStyle;
 import cn.com.androidlib.utils.TimeUtils;
 
@@ -219,6 +226,16 @@ public class HelpersTest extends AppTestBase {
         assertEquals(10, ScreenUtils.pxToDp(15));
         assertEquals(11, ScreenUtils.pxToDp(16));
         assertEquals(15, ScreenUtils.spToPx(10));
+    }
+
+    @Test
+    public void dialogUtils_timePickerGives24HourTime() {
+        TextView text = new TextView(app);
+        DialogUtils.showTimePicker(Robolectric.buildActivity(Activity.class).setup().get(), text);
+        TimePickerDialog dialog = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.updateTime(14, 5);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("14:05", text.getText().toString());
     }
 
     @Test
