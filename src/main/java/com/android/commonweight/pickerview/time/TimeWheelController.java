@@ -85,9 +85,10 @@ public class TimeWheelController {
      */
     private boolean startMonthPending = false;
     /**
-     * Set when the start year or the start month is picked. There the month and day adapters begin
-     * at startMonth and startDay rather than 1, so the next pick outside that range adds the
-     * offset back to the old index before reselecting.
+     * Set where the day adapter begins at startDay rather than 1: when the wheels open on the start
+     * year's start month (setupWheels), or a year or month pick lands on it. The next pick that
+     * leaves it for another month (not the end month) adds startDay - 1 back to the old index
+     * before reselecting the day, and clears the flag.
      */
     private boolean startDayPending = false;
 
