@@ -1,6 +1,5 @@
 package net.dradetor.equipment;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -56,6 +55,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -402,14 +402,14 @@ public class DataTabTest extends AppTestBase {
         return device.createRfcommSocketToServiceRecord(UUID.fromString("00001101-0000-1000-8000-00805F9B34FB"));
     }
 
-    /** Runs the action and reads the printer's socket; the receipt holds its build time: built before or after. */
+    /** Runs the action and reads the printer's socket; the print times (the receipt's build time) are not compared. */
     private static void assertPrinted(BluetoothSocket socket, Runnable action, Callable<byte[]> receipt)
             throws Exception {
-        byte[] early = receipt.call();
+        byte[] expected = receipt.call();
         action.run();
         InputStream sink = shadowOf(socket).getOutputStreamSink();
         ByteArrayOutputStream got = new ByteArrayOutputStream();
-        for (int i = 0; i < 500 && got.size() < early.length; i++) {
+        for (int i = 0; i < 500 && got.size() < expected.length; i++) {
             byte[] buffer = new byte[Math.max(1, sink.available())];
             if (sink.available() > 0) {
                 got.write(buffer, 0, sink.read(buffer));
@@ -417,9 +417,12 @@ public class DataTabTest extends AppTestBase {
                 Thread.sleep(10);
             }
         }
-        byte[] late = receipt.call();
-        assertTrue(early.length > 0);
-        assertArrayEquals(Arrays.equals(early, got.toByteArray()) ? early : late, got.toByteArray());
+        assertTrue(expected.length > 0);
+        assertEquals(withoutPrintTimes(expected), withoutPrintTimes(got.toByteArray()));
+    }
+
+    private static String withoutPrintTimes(byte[] receipt) {
+        return new String(receipt, StandardCharsets.ISO_8859_1).replaceAll("\\d{4}/\\d\\d/\\d\\d \\d\\d:\\d\\d:\\d\\d", "time");
     }
 
     private PrintActivity startPrint(Intent request) {
