@@ -127,7 +127,7 @@ public class ColumnFormatter
                 col = col.substring(0, start);
                 arr[i] = col;
                 // 重新构造
-                return sb.append(formatColumns(arr)).append(flushOverflow(arr)).toString();
+                return new StringBuffer().append(formatColumns(arr)).append(flushOverflow(arr)).toString();
             }
 
             // Width is measured with Utils.getStringCharacterLength, not String.length(), and the

@@ -34,9 +34,8 @@ public class BitmapEncoder{
     public static byte[] rasterize(Bitmap bitmap) {
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
-        // The output is always a fixed 10240-byte buffer. Column and padding bytes beyond it throw
-        // ArrayIndexOutOfBoundsException, and unused bytes stay zero.
-        byte[] data = new byte[10240];
+        // The header, then one byte per 8 dots of each column, the width padded to a multiple of 8.
+        byte[] data = new byte[4 + (width + 7) / 8 * 8 * ((height + 7) / 8)];
 
         // GS * header, followed by width and height counted in 8-dot units.
         data[0] = 29;

@@ -42,7 +42,7 @@ public class EscPosCommands {
     public static byte[] BUZZER = new byte[]{ESC, 0x42, ZERO_BYTE, ZERO_BYTE};
     public static byte[] CUT_FULL = new byte[]{GS, 0x56, ZERO_BYTE};
     public static byte[] CUT_PARTIAL = new byte[]{GS, 0x56, 0x42, ZERO_BYTE};
-    public static byte[] PULSE = new byte[]{ESC, 0x69};
+    public static byte[] PULSE = new byte[]{ESC, 0x70, ZERO_BYTE, ZERO_BYTE, ZERO_BYTE};
     public static byte[] PARTIAL_CUT = new byte[]{ESC, 0x6d};
 
     // 文本格式化指令
@@ -51,10 +51,10 @@ public class EscPosCommands {
     public static byte[] CHAR_SIZE = new byte[]{GS, 0x21, ZERO_BYTE};
     public static byte[] INVERT_MODE = new byte[]{GS, 0x42, ZERO_BYTE};
     public static byte[] ROTATE = new byte[]{ESC, 0x56, ZERO_BYTE};
-    public static byte[] BOLD_ON = new byte[]{ESC, 0x4d, ZERO_BYTE};
+    public static byte[] BOLD_ON = new byte[]{ESC, 0x45, ZERO_BYTE};
     public static byte[] EMPHASIS = new byte[]{ESC, 0x47, ZERO_BYTE};
-    public static byte[] UPSIDE_DOWN = new byte[]{ESC, 0x45, ZERO_BYTE};
-    public static byte[] FONT_SELECT = new byte[]{ESC, 0x7b, ZERO_BYTE};
+    public static byte[] UPSIDE_DOWN = new byte[]{ESC, 0x7b, ZERO_BYTE};
+    public static byte[] FONT_SELECT = new byte[]{ESC, 0x4d, ZERO_BYTE};
     public static byte[] UNDERLINE = new byte[]{ESC, 0x2d, ZERO_BYTE};
 
     // 中文文本指令

@@ -101,8 +101,8 @@ public class PrinterCommands {
             // mode is both the code-page byte and the switch below: 0 sends CHINESE_ON, and any
             // other value sends CHINESE_CANCEL.
             EscPosCommands.CODE_PAGE[2] = (byte) mode;
-            EscPosCommands.BOLD_ON[2] = (byte) charSpacing;
-            return mode == 0 ? PrintUtils.concat(new byte[][]{EscPosCommands.ALIGN, EscPosCommands.CHAR_SIZE, EscPosCommands.CODE_PAGE, EscPosCommands.CHINESE_ON, EscPosCommands.BOLD_ON, contentBytes}) : PrintUtils.concat(new byte[][]{EscPosCommands.ALIGN, EscPosCommands.CHAR_SIZE, EscPosCommands.CODE_PAGE, EscPosCommands.CHINESE_CANCEL, EscPosCommands.BOLD_ON, contentBytes});
+            EscPosCommands.FONT_SELECT[2] = (byte) charSpacing;
+            return mode == 0 ? PrintUtils.concat(new byte[][]{EscPosCommands.ALIGN, EscPosCommands.CHAR_SIZE, EscPosCommands.CODE_PAGE, EscPosCommands.CHINESE_ON, EscPosCommands.FONT_SELECT, contentBytes}) : PrintUtils.concat(new byte[][]{EscPosCommands.ALIGN, EscPosCommands.CHAR_SIZE, EscPosCommands.CODE_PAGE, EscPosCommands.CHINESE_CANCEL, EscPosCommands.FONT_SELECT, contentBytes});
         }
     }
 
@@ -153,9 +153,9 @@ public class PrinterCommands {
      */
     public static byte[] setEmphasis(int emphasis) {
         // A single byte drives both commands in the pair.
-        EscPosCommands.UPSIDE_DOWN[2] = (byte) emphasis;
-        EscPosCommands.EMPHASIS[2] = EscPosCommands.UPSIDE_DOWN[2];
-        return PrintUtils.concat(new byte[][]{EscPosCommands.UPSIDE_DOWN, EscPosCommands.EMPHASIS});
+        EscPosCommands.BOLD_ON[2] = (byte) emphasis;
+        EscPosCommands.EMPHASIS[2] = EscPosCommands.BOLD_ON[2];
+        return PrintUtils.concat(new byte[][]{EscPosCommands.BOLD_ON, EscPosCommands.EMPHASIS});
     }
 
     /**
@@ -179,9 +179,9 @@ public class PrinterCommands {
         if ((n > 1) | (n < 0)) {
             return null;
         } else {
-            // Writes the same BOLD_ON slot that printTextWithCharset fills from charSpacing.
-            EscPosCommands.BOLD_ON[2] = (byte) n;
-            return PrintUtils.concat(new byte[][]{EscPosCommands.BOLD_ON});
+            // Writes the same FONT_SELECT slot that printTextWithCharset fills from charSpacing.
+            EscPosCommands.FONT_SELECT[2] = (byte) n;
+            return PrintUtils.concat(new byte[][]{EscPosCommands.FONT_SELECT});
         }
     }
 
@@ -237,8 +237,8 @@ public class PrinterCommands {
 
             // Three 3-byte commands (ESC E, ESC M, GS !) followed by the GBK text.
             byte[] bytes = new byte[3 + 3 + 3 + contentBytes.length];
-            byte[] option = new byte[]{0, 16, 32, 48};
-            byte[] multiplication = new byte[]{0, 1, 2, 3};
+            byte[] option = new byte[]{0, 16, 32, 48, 64};
+            byte[] multiplication = new byte[]{0, 1, 2, 3, 4};
             bytes[0] = 27;
             bytes[1] = 0x45;
             bytes[2] = (byte) emphasis;
@@ -290,9 +290,9 @@ public class PrinterCommands {
      * 上下颠倒模式
      */
     public static byte[] setUpsideDownMode(int reverse) {
-        // Sends the ESC { command held in FONT_SELECT.
-        EscPosCommands.FONT_SELECT[2] = (byte) reverse;
-        return PrintUtils.concat(new byte[][]{EscPosCommands.FONT_SELECT});
+        // Sends the ESC { command held in UPSIDE_DOWN.
+        EscPosCommands.UPSIDE_DOWN[2] = (byte) reverse;
+        return PrintUtils.concat(new byte[][]{EscPosCommands.UPSIDE_DOWN});
     }
 
     /**

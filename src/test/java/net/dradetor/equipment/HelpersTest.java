@@ -45,8 +45,10 @@ import java.util.regex.Pattern;
 
 import app.device.info.DeviceInfo;
 import app.equipment.EquipmentAidl;
+import app.equipment.report.ColumnFormatter;
 import app.equipment.report.PrintUtils;
 import app.printer.command.BitmapEncoder;
+import app.printer.command.EscPosCommands;
 import app.printer.command.PrinterCommands;
 import app.storage.files.AppPreferences;
 import app.storage.files.FileUtils;
@@ -154,6 +156,16 @@ public class HelpersTest extends AppTestBase {
         assertArrayEquals(bytes(GS, "w", 3, GS, "h", 100, GS, "f", 1, GS, "H", 2, GS, "k", 73, 2, "AB"),
                 PrinterCommands.printQrCode("AB", 73, 3, 100, 3, 6));
         assertNull(PrinterCommands.printQrCode("AB", 74, 3, 100, 0, 0));
+        assertArrayEquals(bytes(ESC, "E", 1, ESC, "M", 0, GS, "!", 0x44, "A"),
+                PrinterCommands.printEmphasizedText("A", 1, 0, 4, 4));
+        // the named commands: bold ESC E, upside-down ESC {, font ESC M, drawer pulse ESC p
+        assertEquals("E{Mp", new String(new byte[]{EscPosCommands.BOLD_ON[1], EscPosCommands.UPSIDE_DOWN[1],
+                EscPosCommands.FONT_SELECT[1], EscPosCommands.PULSE[1]}, StandardCharsets.US_ASCII));
+
+        // a line break in a cell carries its rest to the next row, under the same column
+        ColumnFormatter row = new ColumnFormatter("#", new int[]{4, 6});
+        row.addLine("a#b\nc");
+        assertEquals("a   b\n    c\n", row.build());
     }
 
     @Test
@@ -183,6 +195,8 @@ public class HelpersTest extends AppTestBase {
         tall.setPixel(1, 8, Color.BLACK);
         byte[] raster = BitmapEncoder.rasterize(tall);
         assertArrayEquals(bytes(GS, "*", 1, 2, 0x80, 0, 0, 0x80, 0, 0), Arrays.copyOf(raster, 10));
+        // a receipt-wide image: 384 columns of 25 bytes
+        assertEquals(4 + 384 * 25, BitmapEncoder.rasterize(Bitmap.createBitmap(384, 200, Bitmap.Config.ARGB_8888)).length);
     }
 
     // Job 21
