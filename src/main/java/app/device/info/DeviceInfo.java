@@ -75,7 +75,7 @@ public class DeviceInfo extends AppContext {
         WifiManager wifiMgr = getWifiManager();
         WifiInfo info = (null == wifiMgr ? null : wifiMgr.getConnectionInfo());
         String macAddress = null;
-        macAddress = info.getMacAddress();
+        macAddress = (null == info ? null : info.getMacAddress());
 
         return macAddress;
     }

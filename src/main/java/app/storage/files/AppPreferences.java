@@ -17,7 +17,7 @@ public class AppPreferences extends AppContext {
      * The preferences file name is resolved once, when the class loads.
      */
     private static final String PREFS_NAME = PrefsKeys.getPreferencesName();
-    private static AppPreferences instance = null;
+    private static volatile AppPreferences instance = null;
 
     private SharedPreferences preferences = null;
 

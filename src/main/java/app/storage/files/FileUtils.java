@@ -79,7 +79,7 @@ final public class FileUtils extends AppContext {
      * @param bitmap bitmap实例.
      * @param path 相对路径或绝对路径.
      * @param quality 质量: 0-100.
-     * @return 未发生异常时为true.
+     * @return 图片写入文件时为true.
      */
     public static boolean saveBitmap(Bitmap bitmap, String path, int quality) {
         boolean result = false;
@@ -95,10 +95,10 @@ final public class FileUtils extends AppContext {
                 // PNG is lossless, so compress ignores quality for this format.
                 if (bitmap.compress(Bitmap.CompressFormat.PNG, quality, bos)) {
                     bos.flush();
+                    result = true;
                 }
                 bos.close();
             }
-            result = true;
         } catch (Exception e) {
             Logger.exception(TAG, e);
         } finally {
@@ -146,7 +146,7 @@ final public class FileUtils extends AppContext {
                 }
             }
         }
-        return true;
+        return false;
     }
 
     /**
@@ -305,11 +305,12 @@ final public class FileUtils extends AppContext {
      * 获取缓存路径.
      */
     public static String getCachePath() {
-        // Uses the external cache when storage is mounted or when external storage is built in
-        // (not removable).
-        return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) ||
-                !Environment.isExternalStorageRemovable() ?
-                AppContext.getContext().getExternalCacheDir().getPath() : AppContext.getContext().getCacheDir().getPath();
+        // Uses the external cache, when there is one, if storage is mounted or external storage
+        // is built in (not removable).
+        File externalCacheDir = AppContext.getContext().getExternalCacheDir();
+        return externalCacheDir != null && (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) ||
+                !Environment.isExternalStorageRemovable()) ?
+                externalCacheDir.getPath() : AppContext.getContext().getCacheDir().getPath();
     }
 
     /**
@@ -561,8 +562,8 @@ final public class FileUtils extends AppContext {
                 Logger.exception(TAG, e);
             }
         }
-        // 读取出错时返回已分配的读取缓冲区
-        return inbuf;
+        // 读取出错时返回null
+        return null;
     }
 
     /***

@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.app.TimePickerDialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -29,10 +30,14 @@ import net.dradetor.equipment.db.greendao.entry.PF300Data;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.PipedOutputStream;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
@@ -206,6 +211,10 @@ public class HelpersTest extends AppTestBase {
         assertEquals(36, uuid.length());
         assertEquals(uuid, AppPreferences.getInstance().getString("uuid", null));
         assertEquals(uuid, DeviceInfo.getDeviceUuid());
+
+        // without a Wi-Fi service there is no MAC address
+        ((ShadowContextImpl) Shadow.extract(app.getBaseContext())).removeSystemService(Context.WIFI_SERVICE);
+        assertNull(new DeviceInfo().getMacAddress2());
     }
 
     @Test
@@ -223,6 +232,16 @@ public class HelpersTest extends AppTestBase {
         assertEquals("hello\nworld!", new String(FileUtils.readFileBytes(copy), StandardCharsets.UTF_8));
         assertTrue(FileUtils.writeBytes(copy, new byte[0], 0, 0));
         assertArrayEquals(new byte[0], FileUtils.readFileBytes(copy));
+
+        // a path under a file can't be written: failure, not success
+        assertFalse(FileUtils.saveBitmap(Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888), copy + "/c.png", 100));
+        assertFalse(FileUtils.appendBytes(copy + "/c.txt", new byte[]{'!'}, 0, 1));
+        assertNull(FileUtils.readStreamBytes(new InputStream() {
+            @Override
+            public int read() throws IOException {
+                throw new IOException("read failed");
+            }
+        }));
 
         assertTrue(FileUtils.deleteFile(file));
         assertFalse(new File(file).exists());
