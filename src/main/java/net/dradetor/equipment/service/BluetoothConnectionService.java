@@ -76,6 +76,14 @@ public class BluetoothConnectionService {
     }
 
     /**
+     * Drops any connection or attempt for good (state 0), reporting nothing.
+     */
+    public synchronized void stop() {
+        cancelThreads();
+        state = STATE_NONE;
+    }
+
+    /**
      * Connects to the device on a background thread, dropping any current connection. A paired
      * device gets a secure socket, any other an insecure one.
      */

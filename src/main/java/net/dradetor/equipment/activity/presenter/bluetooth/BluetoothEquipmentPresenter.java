@@ -83,9 +83,9 @@ public class BluetoothEquipmentPresenter extends BaseFragment<EquipmentDelegate>
     private boolean isOk;
 
     /**
-     * A running discovery is cancelled first so startDiscovery begins a fresh scan. The lists are
-     * reset only if the scan starts, but the searching animation and text are shown either way
-     * until onScanFinished restores them.
+     * A running discovery is cancelled first so startDiscovery begins a fresh scan. Only if the
+     * scan starts are the lists reset and the searching animation and text shown, until
+     * onScanFinished restores them.
      */
     @Override
     public void onSearchClicked() {
@@ -98,11 +98,11 @@ public class BluetoothEquipmentPresenter extends BaseFragment<EquipmentDelegate>
             Log.i("iii", " 扫描蓝牙进程开启成功... ");
             loadBondedDevices();
             clearScannedDevices();
+            AnimUtils.startAnim(activity, viewDelegate.imageView());
+            viewDelegate.countText().setText(ResourceUtils.getString(R.string.text_searching));
         } else {
             Log.e("eee", " 扫描蓝牙进程开启失败... ");
         }
-        AnimUtils.startAnim(activity, viewDelegate.imageView());
-        viewDelegate.countText().setText(ResourceUtils.getString(R.string.text_searching));
     }
 
     @Override
@@ -233,6 +233,9 @@ public class BluetoothEquipmentPresenter extends BaseFragment<EquipmentDelegate>
         }
         // 注销广播
         bluetoothReceiver.unregister();
+        if (connectionService != null) {
+            connectionService.stop();
+        }
     }
 
     /**
@@ -458,7 +461,7 @@ public class BluetoothEquipmentPresenter extends BaseFragment<EquipmentDelegate>
     }
 
     private void initScannedAdapter() {
-        scannedAdapter = new EquipmentListItemAdapter(activity, true);
+        scannedAdapter = new EquipmentListItemAdapter(activity, false);
         scannedAdapter.setItemClickListener(this);
     }
 
