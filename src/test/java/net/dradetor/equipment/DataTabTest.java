@@ -209,7 +209,7 @@ public class DataTabTest extends AppTestBase {
 
     @Test
     public void playbackShowsTickedRowsOnViewTab() throws Exception {
-        insert("Ann", "Yard", at(1, 10, 0), 2, 1, 0.5f);
+        PF300Data first = insert("Ann", "Yard", at(1, 10, 0), 2, 1, 0.5f);
         insert("Ann", "Yard", at(1, 10, 30), 4, 2, 1.5f);
         insert("Ann", "Yard", at(1, 11, 0), 6, 3, 2.5f);
         searchMay1();
@@ -224,6 +224,9 @@ public class DataTabTest extends AppTestBase {
         LineChart chart = view.getView().findViewById(R.id.chart);
         assertEquals("[0.0, 2.0, 6.0] [0.0, 1.0, 3.0] [0.0, 0.5, 2.5]", chartValues(chart));
         assertEquals("6.0mg/m3", text(view.getView().findViewById(R.id.txt_total_hydrocarbon)));
+        // the list handed over is the one shown
+        ((SamplingPresenter) view).onDataListReceived(Arrays.asList(first));
+        assertEquals("2.0mg/m3", text(view.getView().findViewById(R.id.txt_total_hydrocarbon)));
     }
 
     @Test

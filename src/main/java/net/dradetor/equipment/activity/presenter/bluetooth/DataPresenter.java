@@ -113,8 +113,11 @@ public class DataPresenter extends BaseFragment<DataDelegate> implements DataDel
             rows.add(buildJsonItem(historyData, num));
         }
         if (isCSV) {
-            FileUtils.exportCsv(rows, fileName);
-            ToastUtils.show(ResourceUtils.getString(R.string.text_success_to_generate_file));
+            if (FileUtils.exportCsv(rows, fileName)) {
+                ToastUtils.show(ResourceUtils.getString(R.string.text_success_to_generate_file));
+            } else {
+                ToastUtils.show(ResourceUtils.getString(R.string.text_failed_to_generate_file));
+            }
         } else {
             if (FileUtils.exportCsvSuccess(rows, fileName)) {
                 ToastUtils.show(ResourceUtils.getString(R.string.text_success_to_generate_file));
@@ -516,7 +519,7 @@ public class DataPresenter extends BaseFragment<DataDelegate> implements DataDel
             QueryBuilder<PF300Data> dataQueryBuilder = dataDao.queryBuilder();
             // 查询时间
             if (!TextUtils.isEmpty(selectedOne) && !TextUtils.isEmpty(selectedTwo)) {
-                dataQueryBuilder = dataQueryBuilder.where(PF300DataDao.Properties.time.between(TimeUtils.parse(selectedOne, DateStyle.YYYY_MM_DD_HH_MM), TimeUtils.parse(selectedTwo, DateStyle.YYYY_MM_DD_HH_MM)));
+                dataQueryBuilder = dataQueryBuilder.where(PF300DataDao.Properties.time.between(TimeUtils.parse(selectedOne, DateStyle.YYYY_MM_DD_HH_MM_SS), TimeUtils.parse(selectedTwo, DateStyle.YYYY_MM_DD_HH_MM_SS)));
             }
             // 查询姓名
             if (!TextUtils.isEmpty(name)) {

@@ -590,9 +590,8 @@ public class SamplingPresenter extends BaseFragment<MainViewDelegate> implements
 		if (!this.records.isEmpty()) {
 			this.records.clear();
 		}
-		// the shared record list is shown, not the passed one
-		this.records.addAll(DataPresenter.playbackList);
-		for (PF300Data item : DataPresenter.playbackList) {
+		this.records.addAll(records);
+		for (PF300Data item : records) {
 			updateChartEntry(0, item.getTotalHydrocarbon());
 			updateChartEntry(1, item.getMethane());
 			updateChartEntry(2, item.getUnMethane());
