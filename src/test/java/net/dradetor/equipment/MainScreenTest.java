@@ -124,6 +124,7 @@ public class MainScreenTest extends AppTestBase {
         again.findViewById(R.id.txt_submit).performClick();
         idle();
         assertTrue(activity.isFinishing());
+        assertFalse(again.isShowing());
     }
 
     // job 14: the Mine tab shows "V" + the version name.

@@ -212,6 +212,7 @@ public class MainActivity extends BaseMVPActivity<MainDelegate>
         dialog.setListener(new CommonDialog.OnSubmitListener() {
             @Override
             public void onSubmit(CommonDialog dialog) {
+                dialog.onShow();
                 MainActivity.super.onBackPressed();
             }
 
@@ -260,6 +261,10 @@ public class MainActivity extends BaseMVPActivity<MainDelegate>
             return;
         }
 
+        // A client that failed to connect has no location to give.
+        if (!apiClient.isConnected()) {
+            return;
+        }
         lastLocation = LocationServices.FusedLocationApi.getLastLocation(apiClient);
         if (lastLocation != null) {
             // The coordinates are stored before the geocoder check, so they update even when no
