@@ -181,13 +181,14 @@ final public class FileUtils extends AppContext {
      */
     public static boolean copyFile(String src, String dest, boolean overwrite) {
         try {
+            // The source is opened first, so a missing source leaves dest as it is.
+            FileInputStream source = new FileInputStream(src);
             if (overwrite){
                 FileUtils.deleteFile(dest);
             }
 
             // writeStream closes the source stream, so it is not closed here.
-            writeStream(dest, new FileInputStream(src));
-            return true;
+            return writeStream(dest, source);
         } catch (FileNotFoundException e) {
             Logger.error(TAG, TAG, e);
         }
@@ -678,8 +679,9 @@ final public class FileUtils extends AppContext {
     /**
      * 导出CSV文件: FileConstants.BASE_PATH/fileName.csv, 按charset编码写入.
      * 表头为第一行的键, 之后每行一条记录 (其他行缺少的键写为空).
+     * @return 是否写入成功.
      */
-    public static void writeGb2312(JSONArray rows, String fileName, String charset) {
+    public static boolean writeGb2312(JSONArray rows, String fileName, String charset) {
         List<JSONObject> list = new ArrayList<JSONObject>();
         for (int i = 0; i < rows.length(); i++) {
             JSONObject row = rows.optJSONObject(i);
@@ -687,7 +689,7 @@ final public class FileUtils extends AppContext {
                 list.add(row);
             }
         }
-        writeTable(list, ",", exportPath(fileName, ".csv"), charset);
+        return writeTable(list, ",", exportPath(fileName, ".csv"), charset);
     }
 
     /**

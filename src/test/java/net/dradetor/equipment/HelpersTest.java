@@ -236,6 +236,7 @@ public class HelpersTest extends AppTestBase {
         // a path under a file can't be written: failure, not success
         assertFalse(FileUtils.saveBitmap(Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888), copy + "/c.png", 100));
         assertFalse(FileUtils.appendBytes(copy + "/c.txt", new byte[]{'!'}, 0, 1));
+        assertFalse(FileUtils.copyFile(file, copy + "/c.txt", true));
         assertNull(FileUtils.readStreamBytes(new InputStream() {
             @Override
             public int read() throws IOException {
@@ -249,6 +250,7 @@ public class HelpersTest extends AppTestBase {
         assertNull(FileUtils.readFileBytes(file));
         assertNull(FileUtils.readFileText(file));
         assertFalse(FileUtils.copyFile(file, copy, true));
+        assertTrue("a missing source leaves the copy", new File(copy).exists());
     }
 
     @Test
