@@ -101,8 +101,11 @@ public class DataPresenter extends BaseFragment<DataDelegate> implements DataDel
             jsonArray.put(buildJsonItem(historyData, num));
         }
         // The GB2312 encoding is passed explicitly to the writer.
-        FileUtils.writeGb2312(jsonArray, fileName, "GB2312");
-        ToastUtils.show(ResourceUtils.getString(R.string.text_success_to_generate_file));
+        if (FileUtils.writeGb2312(jsonArray, fileName, "GB2312")) {
+            ToastUtils.show(ResourceUtils.getString(R.string.text_success_to_generate_file));
+        } else {
+            ToastUtils.show(ResourceUtils.getString(R.string.text_failed_to_generate_file));
+        }
     }
 
     private void exportFile(String fileName, boolean isCSV) {
@@ -404,8 +407,8 @@ public class DataPresenter extends BaseFragment<DataDelegate> implements DataDel
             fileTypeDialog = new SelectFileTypeDialog(activity, new SelectFileTypeDialog.OnFileConfirmListener() {
                 @Override
                 public void onFileConfirm(String item, String path) {
-                    // "0" writes a GB2312 CSV, "1" a text file (reporting success or failure) and
-                    // "2" a png. Unknown items are ignored.
+                    // "0" writes a GB2312 CSV, "1" a text file and "2" a png, each reporting
+                    // success or failure. Unknown items are ignored.
                     switch (item) {
                         case "0": // 导出GB2312 编码
                             exportGb2312File(path);
