@@ -93,7 +93,7 @@ public class EquipmentListItemAdapter extends DelegateAdapter.Adapter<EquipmentL
 
         // Newest first: the device goes first, and at the limit the last (oldest) entry is dropped,
         // e.g. A, B, C give [C, B, A], and D then gives [D, C, B]. A stored device moves to the
-        // front, so A again gives [A, D, C].
+        // front, so C again gives [C, D, B].
         bluToothDeviceBeans.remove(device);
         if (bluToothDeviceBeans.size() < MAX_COMMON_DEVICES) {
             bluToothDeviceBeans.add(FIRST_INDEX, device);
