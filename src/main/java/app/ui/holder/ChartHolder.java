@@ -4,38 +4,38 @@ import com.android.commonweight.CustomFontTextView;
 import com.github.mikephil.charting.charts.LineChart;
 
 /**
- * A line chart with its text labels. It does not extend HolderBase, so titleText here is its own
- * view.
+ * A line chart with its text labels and buttons. It does not extend HolderBase, so its views are
+ * its own.
  */
 public interface ChartHolder{
     LineChart trendChart();
 
-    CustomFontTextView changeText();
+    CustomFontTextView gasPressureText();
 
-    CustomFontTextView dateText();
+    CustomFontTextView clearText();
 
-    CustomFontTextView footerText();
+    CustomFontTextView samplingNameText();
 
-    CustomFontTextView labelText();
+    CustomFontTextView samplingPlaceText();
 
-    CustomFontTextView noteText();
+    CustomFontTextView methaneText();
 
-    CustomFontTextView payText();
+    CustomFontTextView hydrogenPressureText();
 
-    CustomFontTextView subtitleText();
+    CustomFontTextView zeroGasPressureText();
 
-    CustomFontTextView taxText();
+    CustomFontTextView totalHydrocarbonText();
 
-    CustomFontTextView discountText();
+    CustomFontTextView unMethaneText();
+
+    CustomFontTextView bluetoothStateText();
+
+    CustomFontTextView errorMessageText();
+
+    CustomFontTextView recordText();
 
     CustomFontTextView timeText();
 
-    CustomFontTextView titleText();
-
-    CustomFontTextView totalText();
-
-    CustomFontTextView unitText();
-
-    CustomFontTextView valueText();
+    CustomFontTextView locationMessageText();
 
 }

@@ -10,20 +10,20 @@ import com.android.commonweight.CustomFontTextView;
  */
 public interface DetailHolder{
 
-    CustomFontTextView countText();
+    CustomFontTextView totalHydrocarbonTitleText();
 
-    CustomFontTextView getName();
+    CustomFontTextView samplingNameText();
 
     RecyclerView getRecyclerView();
 
     CheckBox selectBox();
 
-    CustomFontTextView priceText();
+    CustomFontTextView samplingPlaceText();
 
-    CustomFontTextView quantityText();
+    CustomFontTextView methaneTitleText();
 
-    CustomFontTextView statusText();
+    CustomFontTextView endTimeText();
 
-    CustomFontTextView timeText();
+    CustomFontTextView startTimeText();
 
 }

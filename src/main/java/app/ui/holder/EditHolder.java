@@ -4,14 +4,14 @@ import com.android.commonweight.ClearEditText;
 import com.android.commonweight.CustomFontTextView;
 
 /**
- * Adds a caption and two input fields to the shared views.
+ * Adds the recipient text and the content and subject inputs to the shared views.
  */
 public interface EditHolder extends HolderBase{
 
-    CustomFontTextView captionText();
+    CustomFontTextView recipientText();
 
-    ClearEditText firstInput();
+    ClearEditText contentInput();
 
-    ClearEditText secondInput();
+    ClearEditText subjectInput();
 
 }

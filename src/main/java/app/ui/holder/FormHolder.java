@@ -7,7 +7,7 @@ import com.android.commonweight.ClearEditText;
 import com.android.commonweight.CustomFontTextView;
 
 /**
- * Adds an input field, a list, a hint text and an overlay layout to the shared views.
+ * Adds an input field, a list, an add button and an overlay layout to the shared views.
  */
 public interface FormHolder extends HolderBase{
 
@@ -15,7 +15,7 @@ public interface FormHolder extends HolderBase{
 
     RecyclerView getRecyclerView();
 
-    CustomFontTextView hintText();
+    CustomFontTextView addText();
 
     RelativeLayout overlayLayout();
 

@@ -5,12 +5,12 @@ import android.widget.ImageButton;
 import com.android.commonweight.CustomFontTextView;
 
 /**
- * Views shared by several holders: an action button plus title and subtitle texts.
+ * Views shared by several holders: an action button, a close button and a title text.
  */
 public interface HolderBase{
     ImageButton actionButton();
 
-    CustomFontTextView subtitleView();
+    CustomFontTextView closeButton();
 
     CustomFontTextView titleView();
 }

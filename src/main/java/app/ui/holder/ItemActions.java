@@ -1,10 +1,10 @@
 package app.ui.holder;
 
 /**
- * Two callbacks: one for confirming a selection, one for cancelling it.
+ * Two callbacks: the back button's and the close button's.
  */
 public interface ItemActions{
-    void onSelect();
+    void onBackClicked();
 
-    void onCancel();
+    void onCloseClicked();
 }

@@ -3,10 +3,10 @@ package app.ui.holder;
 import com.android.commonweight.ClearEditText;
 
 /**
- * Adds separate filter and search input fields to the shared views.
+ * Adds the mail address and authorization code inputs to the shared views.
  */
 public interface SearchHolder extends HolderBase{
-    ClearEditText filterField();
+    ClearEditText authorizationCodeInput();
 
-    ClearEditText searchField();
+    ClearEditText mailInput();
 }

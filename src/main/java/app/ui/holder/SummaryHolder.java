@@ -6,23 +6,23 @@ import android.widget.ImageView;
 import com.android.commonweight.CustomFontTextView;
 
 /**
- * Does not extend HolderBase. It has two separate lists, one for items and one for details.
+ * Does not extend HolderBase. It has two separate lists, one for paired and one for found devices.
  */
 public interface SummaryHolder{
-    CustomFontTextView countText();
+    CustomFontTextView searchText();
 
-    ImageView imageView();
+    ImageView searchImage();
 
-    RecyclerView itemList();
+    RecyclerView pairedList();
 
-    RecyclerView detailList();
+    RecyclerView unpairedList();
 
-    CustomFontTextView nameText();
+    CustomFontTextView samplingNameText();
 
-    CustomFontTextView priceText();
+    CustomFontTextView samplingPlaceText();
 
-    CustomFontTextView descriptionText();
+    CustomFontTextView bluetoothStateText();
 
-    CustomFontTextView totalText();
+    CustomFontTextView titleText();
 
 }

@@ -31,13 +31,13 @@ public class MailSettingActivity extends BaseMVPActivity<MailSettingDelegate> im
     }
 
     @Override
-    public void onCancel() {
+    public void onCloseClicked() {
 
     }
 
 
     @Override
-    public void onSelect() {
+    public void onBackClicked() {
         finish();
     }
 
@@ -45,12 +45,12 @@ public class MailSettingActivity extends BaseMVPActivity<MailSettingDelegate> im
     public void onConfirmClicked() {
         // The only email check is that "@" appears somewhere, so "a@" passes. Both fields are
         // trimmed first.
-        String username = viewDelegate.searchField().getText().toString().trim();
+        String username = viewDelegate.mailInput().getText().toString().trim();
         if (!username.contains("@")) {
             ToastUtils.show(ResourceUtils.getString(R.string.text_please_enter_correct_email));
             return;
         }
-        String password = viewDelegate.filterField().getText().toString().trim();
+        String password = viewDelegate.authorizationCodeInput().getText().toString().trim();
         // A code of only spaces is empty after trim() and is rejected.
         if (TextUtils.isEmpty(password)) {
             ToastUtils.show(ResourceUtils.getString(R.string.text_please_enter_correct_authorization_code));

@@ -124,12 +124,12 @@ public class PrintActivity extends BaseMVPActivity<PrintDelegate> implements Pri
     }
 
     @Override
-    public void onSelect() {
+    public void onBackClicked() {
         finish();
     }
 
     @Override
-    public void onCancel() {
+    public void onCloseClicked() {
         ArrayList<String> list = new ArrayList<>();
         for (PrintBean bean : adapter.getItems()) {
             if (bean.isCheck()) {

@@ -41,12 +41,12 @@ public class SelectFileActivity extends BaseMVPActivity<CommonDelegate> implemen
     }
 
     @Override
-    public void onSelect() {
+    public void onBackClicked() {
         finish();
     }
 
     @Override
-    public void onCancel() {
+    public void onCloseClicked() {
         finish();
     }
 
@@ -63,7 +63,7 @@ public class SelectFileActivity extends BaseMVPActivity<CommonDelegate> implemen
 
         viewDelegate.accept(this);
         viewDelegate.titleView().setText(ResourceUtils.getString(R.string.text_file));
-        viewDelegate.subtitleView().setVisibility(View.VISIBLE);
+        viewDelegate.closeButton().setVisibility(View.VISIBLE);
 
         fileAdapter = new SelectFileItemAdapter(activity);
         fileAdapter.setSelectListener(new SelectFileItemAdapter.SelectFileListener() {

@@ -102,12 +102,12 @@ public class SelectNameOrPlaceActivity extends BaseMVPActivity<SelectNameOrPlace
     }
 
     @Override
-    public void onSelect() {
+    public void onBackClicked() {
         finish();
     }
 
     @Override
-    public void onCancel() {
+    public void onCloseClicked() {
         finish();
     }
 
@@ -135,7 +135,7 @@ public class SelectNameOrPlaceActivity extends BaseMVPActivity<SelectNameOrPlace
     public void initViews() {
         viewDelegate.accept(this);
 
-        viewDelegate.subtitleView().setVisibility(View.VISIBLE);
+        viewDelegate.closeButton().setVisibility(View.VISIBLE);
 
         initAdapter();
 

@@ -84,12 +84,12 @@ public class SelectRecipientActivity extends BaseMVPActivity<SelectNameOrPlaceDe
     }
 
     @Override
-    public void onSelect() {
+    public void onBackClicked() {
         finish();
     }
 
     @Override
-    public void onCancel() {
+    public void onCloseClicked() {
         finish();
     }
 
@@ -120,7 +120,7 @@ public class SelectRecipientActivity extends BaseMVPActivity<SelectNameOrPlaceDe
         viewDelegate.accept(this);
         viewDelegate.titleView().setText(ResourceUtils.getString(R.string.text_please_select_recipient));
 
-        viewDelegate.subtitleView().setVisibility(View.VISIBLE);
+        viewDelegate.closeButton().setVisibility(View.VISIBLE);
         // Unlike the name screen, the add row is always shown here.
         viewDelegate.overlayLayout().setVisibility(View.VISIBLE);
 

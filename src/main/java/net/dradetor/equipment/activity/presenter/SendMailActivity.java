@@ -18,7 +18,7 @@ import net.dradetor.equipment.mail.SendMailManager;
 import net.dradetor.equipment.ui.CommonDialog;
 
 /**
- * Sends the chosen file to a recipient. The send runs from onCancel, while onSelect only closes
+ * Sends the chosen file to a recipient. The send runs from onCloseClicked, while onBackClicked only closes
  * the screen.
  */
 public class SendMailActivity extends BaseMVPActivity<SendMailDelegate> implements SendMailDelegate.SendMailListener {
@@ -45,16 +45,16 @@ public class SendMailActivity extends BaseMVPActivity<SendMailDelegate> implemen
     }
 
     @Override
-    public void onSelect() {
+    public void onBackClicked() {
         finish();
     }
 
     @Override
-    public void onCancel() {
+    public void onCloseClicked() {
 
         // Checks run in order: recipient present, recipient contains '@', subject present. The
         // first failure shows its toast and stops the send.
-        String recipient = viewDelegate.captionText().getText().toString().trim();
+        String recipient = viewDelegate.recipientText().getText().toString().trim();
 
         if (TextUtils.isEmpty(recipient)) {
             ToastUtils.show(ResourceUtils.getString(R.string.text_please_select_recipient));
@@ -66,7 +66,7 @@ public class SendMailActivity extends BaseMVPActivity<SendMailDelegate> implemen
             return;
         }
 
-        String subject = viewDelegate.secondInput().getText().toString().trim();
+        String subject = viewDelegate.subjectInput().getText().toString().trim();
 
         if (TextUtils.isEmpty(subject)) {
             ToastUtils.show(ResourceUtils.getString(R.string.text_write_into_theme));
@@ -74,7 +74,7 @@ public class SendMailActivity extends BaseMVPActivity<SendMailDelegate> implemen
         }
 
         // The body is not trimmed and may be empty.
-        String content = viewDelegate.firstInput().getText().toString();
+        String content = viewDelegate.contentInput().getText().toString();
 
         // filePath comes from the start intent, which start always fills.
         SendMailManager.getSingleton().send(new File(filePath), recipient, subject, content);
@@ -89,7 +89,7 @@ public class SendMailActivity extends BaseMVPActivity<SendMailDelegate> implemen
         // Both codes must match, so a back press, which returns a different result code, leaves
         // the field unchanged.
         if (requestCode == SelectRecipientActivity.REQUEST_CODE && resultCode == SelectRecipientActivity.RESULT_CODE) {
-            viewDelegate.captionText().setText(data.getStringExtra(SelectRecipientActivity.EXTRA_CONTEXT));
+            viewDelegate.recipientText().setText(data.getStringExtra(SelectRecipientActivity.EXTRA_CONTEXT));
         }
     }
 

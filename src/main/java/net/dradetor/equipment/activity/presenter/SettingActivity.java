@@ -20,12 +20,12 @@ import net.dradetor.equipment.base.BaseMVPActivity;
 public class SettingActivity extends BaseMVPActivity<SettingDelegate> implements SettingDelegate.SettingListener {
 
     @Override
-    public void onSelect() {
+    public void onBackClicked() {
         finish();
     }
 
     @Override
-    public void onCancel() {
+    public void onCloseClicked() {
         finish();
     }
 
@@ -56,6 +56,6 @@ public class SettingActivity extends BaseMVPActivity<SettingDelegate> implements
     public void initViews() {
         viewDelegate.accept(this);
         viewDelegate.titleView().setText(ResourceUtils.getString(R.string.text_software_setting));
-        viewDelegate.subtitleView().setVisibility(View.VISIBLE);
+        viewDelegate.closeButton().setVisibility(View.VISIBLE);
     }
 }

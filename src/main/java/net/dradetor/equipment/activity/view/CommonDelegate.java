@@ -57,13 +57,13 @@ public class CommonDelegate extends BasePage implements ListHolder, Consumer<Ite
 
         switch (clickId) {
             case R.id.btn_back: {
-                // Back reports onSelect(); the close button reports onCancel().
-                listener.onSelect();
+                // Back reports onBackClicked(); the close button reports onCloseClicked().
+                listener.onBackClicked();
                 break;
             }
 
             case R.id.txt_close_btn: {
-                listener.onCancel();
+                listener.onCloseClicked();
                 break;
             }
         }
@@ -85,11 +85,11 @@ public class CommonDelegate extends BasePage implements ListHolder, Consumer<Ite
     }
 
     /**
-     * The close button doubles as the ListHolder subtitle, so setting the subtitle changes its
+     * The close button at the top right; callers show it and may change its
      * text.
      */
     @Override
-    public CustomFontTextView subtitleView() {
+    public CustomFontTextView closeButton() {
         return txtCloseBtn;
     }
 

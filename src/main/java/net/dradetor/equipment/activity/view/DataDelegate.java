@@ -205,7 +205,7 @@ public class DataDelegate extends BasePage implements
     }
 
     @Override
-    public CustomFontTextView getName() {
+    public CustomFontTextView samplingNameText() {
         return txtName;
     }
 
@@ -213,7 +213,7 @@ public class DataDelegate extends BasePage implements
      * The sampling place.
      */
     @Override
-    public CustomFontTextView priceText() {
+    public CustomFontTextView samplingPlaceText() {
         return txtPlace;
     }
 
@@ -221,7 +221,7 @@ public class DataDelegate extends BasePage implements
      * The start time, as "yyyy-MM-dd HH:mm:ss".
      */
     @Override
-    public CustomFontTextView timeText() {
+    public CustomFontTextView startTimeText() {
         return txtStartTime;
     }
 
@@ -229,7 +229,7 @@ public class DataDelegate extends BasePage implements
      * The end time, as "yyyy-MM-dd HH:mm:ss".
      */
     @Override
-    public CustomFontTextView statusText() {
+    public CustomFontTextView endTimeText() {
         return txtEndTime;
     }
 
@@ -250,7 +250,7 @@ public class DataDelegate extends BasePage implements
      * The total hydrocarbon column title.
      */
     @Override
-    public CustomFontTextView countText() {
+    public CustomFontTextView totalHydrocarbonTitleText() {
         return txtTitleTotalHydrocarbon;
     }
 
@@ -258,7 +258,7 @@ public class DataDelegate extends BasePage implements
      * The methane column title.
      */
     @Override
-    public CustomFontTextView quantityText() {
+    public CustomFontTextView methaneTitleText() {
         return txtTitleMethane;
     }
 

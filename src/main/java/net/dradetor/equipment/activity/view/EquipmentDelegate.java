@@ -153,7 +153,7 @@ public class EquipmentDelegate extends BasePage implements
      * The search icon; it spins while a search runs.
      */
     @Override
-    public ImageView imageView() {
+    public ImageView searchImage() {
         return imgSearch;
     }
 
@@ -161,7 +161,7 @@ public class EquipmentDelegate extends BasePage implements
      * The list of paired devices.
      */
     @Override
-    public RecyclerView itemList() {
+    public RecyclerView pairedList() {
         return ryPairedView;
     }
 
@@ -169,7 +169,7 @@ public class EquipmentDelegate extends BasePage implements
      * The list of devices found by the scan.
      */
     @Override
-    public RecyclerView detailList() {
+    public RecyclerView unpairedList() {
         return ryUnPairedView;
     }
 
@@ -177,7 +177,7 @@ public class EquipmentDelegate extends BasePage implements
      * The sampling name.
      */
     @Override
-    public CustomFontTextView nameText() {
+    public CustomFontTextView samplingNameText() {
         return txtName;
     }
 
@@ -185,7 +185,7 @@ public class EquipmentDelegate extends BasePage implements
      * The sampling place.
      */
     @Override
-    public CustomFontTextView priceText() {
+    public CustomFontTextView samplingPlaceText() {
         return txtPlace;
     }
 
@@ -193,7 +193,7 @@ public class EquipmentDelegate extends BasePage implements
      * The Bluetooth connection state.
      */
     @Override
-    public CustomFontTextView descriptionText() {
+    public CustomFontTextView bluetoothStateText() {
         return txtBluetoothStatus;
     }
 
@@ -201,7 +201,7 @@ public class EquipmentDelegate extends BasePage implements
      * The search text beside the search icon.
      */
     @Override
-    public CustomFontTextView countText() {
+    public CustomFontTextView searchText() {
         return txtSearchContext;
     }
 
@@ -209,7 +209,7 @@ public class EquipmentDelegate extends BasePage implements
      * The title at the top (id txt_top).
      */
     @Override
-    public CustomFontTextView totalText() {
+    public CustomFontTextView titleText() {
         return txtTitle;
     }
 }

@@ -63,8 +63,8 @@ public class MailSettingDelegate extends BasePage implements SearchHolder, Consu
     if (canClick() && listener != null) {
       switch (id) {
         case R.id.btn_back:
-          // The back button reports through onSelect, inherited from ItemActions.
-          listener.onSelect();
+          // The back button reports through onBackClicked, inherited from ItemActions.
+          listener.onBackClicked();
           break;
 
         case R.id.txt_confirm:
@@ -89,9 +89,7 @@ public class MailSettingDelegate extends BasePage implements SearchHolder, Consu
    *
    * @return ClearEditText for the mail address
    */
-  @Override public ClearEditText searchField() {
-    // searchField hands out the mail address field and filterField the authorization code field,
-    // so callers of these accessors rely on that pairing.
+  @Override public ClearEditText mailInput() {
     return editQqMail;
   }
 
@@ -110,7 +108,7 @@ public class MailSettingDelegate extends BasePage implements SearchHolder, Consu
    * @return ClearEditText for the authorization code
    */
     @Override
-    public ClearEditText filterField() {
+    public ClearEditText authorizationCodeInput() {
         return editAuthorizationCode;
     }
 
@@ -119,7 +117,7 @@ public class MailSettingDelegate extends BasePage implements SearchHolder, Consu
    *
    * @return TextView of the close button
    */
-  @Override public CustomFontTextView subtitleView() {
+  @Override public CustomFontTextView closeButton() {
     return txtCloseBtn;
   }
 

@@ -196,7 +196,7 @@ public class MainViewDelegate extends BasePage implements ChartHolder, Consumer<
    *
    * @return TextView
    */
-  @Override public CustomFontTextView footerText() {
+  @Override public CustomFontTextView samplingNameText() {
     return txtSamplingName;
   }
 
@@ -205,7 +205,7 @@ public class MainViewDelegate extends BasePage implements ChartHolder, Consumer<
    *
    * @return TextView
    */
-  @Override public CustomFontTextView labelText() {
+  @Override public CustomFontTextView samplingPlaceText() {
     return txtSamplingPlace;
   }
 
@@ -214,7 +214,7 @@ public class MainViewDelegate extends BasePage implements ChartHolder, Consumer<
    *
    * @return TextView
    */
-  @Override public CustomFontTextView dateText() {
+  @Override public CustomFontTextView clearText() {
     return txtClear;
   }
 
@@ -223,7 +223,7 @@ public class MainViewDelegate extends BasePage implements ChartHolder, Consumer<
    *
    * @return TextView
    */
-  @Override public CustomFontTextView timeText() {
+  @Override public CustomFontTextView bluetoothStateText() {
     return txtBluetooth;
   }
 
@@ -232,7 +232,7 @@ public class MainViewDelegate extends BasePage implements ChartHolder, Consumer<
    *
    * @return TextView
    */
-  @Override public CustomFontTextView titleText() {
+  @Override public CustomFontTextView errorMessageText() {
     return txtErrorMessage;
   }
 
@@ -241,7 +241,7 @@ public class MainViewDelegate extends BasePage implements ChartHolder, Consumer<
    *
    * @return TextView
    */
-  @Override public CustomFontTextView totalText() {
+  @Override public CustomFontTextView recordText() {
     return txtRecord;
   }
 
@@ -250,7 +250,7 @@ public class MainViewDelegate extends BasePage implements ChartHolder, Consumer<
    *
    * @return TextView
    */
-  @Override public CustomFontTextView subtitleText() {
+  @Override public CustomFontTextView zeroGasPressureText() {
     return txtZeroGasPressure;
   }
 
@@ -259,7 +259,7 @@ public class MainViewDelegate extends BasePage implements ChartHolder, Consumer<
    *
    * @return TextView
    */
-  @Override public CustomFontTextView noteText() {
+  @Override public CustomFontTextView methaneText() {
     return txtMethane;
   }
 
@@ -268,7 +268,7 @@ public class MainViewDelegate extends BasePage implements ChartHolder, Consumer<
    *
    * @return TextView
    */
-  @Override public CustomFontTextView valueText() {
+  @Override public CustomFontTextView locationMessageText() {
     return txtLocationMessage;
   }
 
@@ -277,7 +277,7 @@ public class MainViewDelegate extends BasePage implements ChartHolder, Consumer<
    *
    * @return TextView
    */
-  @Override public CustomFontTextView unitText() {
+  @Override public CustomFontTextView timeText() {
     return txtTime;
   }
 
@@ -295,7 +295,7 @@ public class MainViewDelegate extends BasePage implements ChartHolder, Consumer<
    *
    * @return TextView
    */
-  @Override public CustomFontTextView taxText() {
+  @Override public CustomFontTextView totalHydrocarbonText() {
     return txtTotalHydrocarbon;
   }
 
@@ -304,7 +304,7 @@ public class MainViewDelegate extends BasePage implements ChartHolder, Consumer<
    *
    * @return TextView
    */
-  @Override public CustomFontTextView discountText() {
+  @Override public CustomFontTextView unMethaneText() {
     return txtUnMethane;
   }
 
@@ -313,7 +313,7 @@ public class MainViewDelegate extends BasePage implements ChartHolder, Consumer<
    *
    * @return TextView
    */
-  @Override public CustomFontTextView payText() {
+  @Override public CustomFontTextView hydrogenPressureText() {
     return txtHydrogenPressure;
   }
 
@@ -322,7 +322,7 @@ public class MainViewDelegate extends BasePage implements ChartHolder, Consumer<
    *
    * @return TextView
    */
-  @Override public CustomFontTextView changeText() {
+  @Override public CustomFontTextView gasPressureText() {
     return txtGasPressure;
   }
 

@@ -74,7 +74,7 @@ public class PrintDelegate extends BasePage implements
                 R.id.txt_future_generations);
 
         // The right-hand button shows the confirm text even though its id says close, and its
-        // click still reports onCancel().
+        // click still reports onCloseClicked().
         txtCloseBtn.setText(ResourceUtils.getString(R.string.text_dialog_confirm));
 
         txtCloseBtn.setVisibility(View.VISIBLE);
@@ -94,13 +94,13 @@ public class PrintDelegate extends BasePage implements
 
         switch (clickId) {
             case R.id.btn_back: {
-                // Back reports onSelect(), not onCancel().
-                listener.onSelect();
+                // Back reports onBackClicked(), not onCloseClicked().
+                listener.onBackClicked();
                 break;
             }
 
             case R.id.txt_close_btn: {
-                listener.onCancel();
+                listener.onCloseClicked();
                 break;
             }
 
@@ -142,8 +142,8 @@ public class PrintDelegate extends BasePage implements
     }
 
     @Override
-    public CustomFontTextView subtitleView() {
-        // This page has no subtitle view, so ListItemHolder callers receive null here.
+    public CustomFontTextView closeButton() {
+        // This page has no close button, so ListItemHolder callers receive null here.
         return null;
     }
 

@@ -104,8 +104,8 @@ public class SelectNameOrPlaceDelegate extends BasePage implements
 
         switch (clickId) {
             case R.id.btn_back: {
-                // Back reports onSelect(), while the close button reports onCancel().
-                listener.onSelect();
+                // Back reports onBackClicked(), while the close button reports onCloseClicked().
+                listener.onBackClicked();
                 break;
             }
 
@@ -115,7 +115,7 @@ public class SelectNameOrPlaceDelegate extends BasePage implements
             }
 
             case R.id.txt_close_btn: {
-                listener.onCancel();
+                listener.onCloseClicked();
                 break;
             }
         }
@@ -137,11 +137,11 @@ public class SelectNameOrPlaceDelegate extends BasePage implements
     }
 
     /**
-     * The close button doubles as the FormHolder subtitle, so callers writing the subtitle change
+     * The close button at the top right; callers show it and may change
      * this button's text.
      */
     @Override
-    public CustomFontTextView subtitleView() {
+    public CustomFontTextView closeButton() {
         return txtCloseBtn;
     }
 
@@ -151,10 +151,10 @@ public class SelectNameOrPlaceDelegate extends BasePage implements
     }
 
     /**
-     * The add button is what FormHolder callers receive as the hint text.
+     * The add button, which saves the typed content.
      */
     @Override
-    public CustomFontTextView hintText() {
+    public CustomFontTextView addText() {
         return txtAdd;
     }
 

@@ -85,7 +85,7 @@ public class SendMailDelegate extends BasePage implements
         btnBack.setVisibility(View.VISIBLE);
         txtBaseTitle.setText(ResourceUtils.getString(R.string.text_send_mail));
         txtCloseBtn.setVisibility(View.VISIBLE);
-        // The right-hand button is labelled send, but its click reports onCancel().
+        // The right-hand button is labelled send, but its click reports onCloseClicked().
         txtCloseBtn.setText(ResourceUtils.getString(R.string.text_send));
     }
 
@@ -100,7 +100,7 @@ public class SendMailDelegate extends BasePage implements
 
         switch (clickId) {
             case R.id.btn_back: {
-                listener.onSelect();
+                listener.onBackClicked();
                 break;
             }
 
@@ -111,7 +111,7 @@ public class SendMailDelegate extends BasePage implements
             }
 
             case R.id.txt_close_btn: {
-                listener.onCancel();
+                listener.onCloseClicked();
                 break;
             }
         }
@@ -133,29 +133,29 @@ public class SendMailDelegate extends BasePage implements
     }
 
     @Override
-    public CustomFontTextView subtitleView() {
+    public CustomFontTextView closeButton() {
         return txtCloseBtn;
     }
 
     /**
-     * firstInput() is the body and secondInput() is the subject; callers must use this order, not
+     * contentInput() is the body and subjectInput() is the subject; callers must use this order, not
      * the screen order.
      */
     @Override
-    public ClearEditText firstInput() {
+    public ClearEditText contentInput() {
         return editContext;
     }
 
     @Override
-    public ClearEditText secondInput() {
+    public ClearEditText subjectInput() {
         return txtSubject;
     }
 
     /**
-     * The recipient text view is what EditHolder callers receive as the caption.
+     * The recipient text view; a tap on it picks a recipient.
      */
     @Override
-    public CustomFontTextView captionText() {
+    public CustomFontTextView recipientText() {
         return txtRecipient;
     }
 }

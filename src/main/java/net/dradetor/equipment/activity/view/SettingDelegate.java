@@ -76,8 +76,8 @@ public class SettingDelegate extends BasePage implements
 
         switch (clickId) {
             case R.id.btn_back: {
-                // Back reports onSelect(); the close button reports onCancel().
-                listener.onSelect();
+                // Back reports onBackClicked(); the close button reports onCloseClicked().
+                listener.onBackClicked();
                 break;
             }
 
@@ -87,7 +87,7 @@ public class SettingDelegate extends BasePage implements
             }
 
             case R.id.txt_close_btn: {
-                listener.onCancel();
+                listener.onCloseClicked();
                 break;
             }
         }
@@ -109,8 +109,8 @@ public class SettingDelegate extends BasePage implements
     }
 
     @Override
-    public CustomFontTextView subtitleView() {
-        // The close button doubles as the InputHolder subtitle, so setting the subtitle changes
+    public CustomFontTextView closeButton() {
+        // The close button at the top right; callers show it and may change
         // its text.
         return txtCloseBtn;
     }

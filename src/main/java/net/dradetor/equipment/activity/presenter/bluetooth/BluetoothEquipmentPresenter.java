@@ -98,8 +98,8 @@ public class BluetoothEquipmentPresenter extends BaseFragment<EquipmentDelegate>
             Log.i("iii", " 扫描蓝牙进程开启成功... ");
             loadBondedDevices();
             clearScannedDevices();
-            AnimUtils.startAnim(activity, viewDelegate.imageView());
-            viewDelegate.countText().setText(ResourceUtils.getString(R.string.text_searching));
+            AnimUtils.startAnim(activity, viewDelegate.searchImage());
+            viewDelegate.searchText().setText(ResourceUtils.getString(R.string.text_searching));
         } else {
             Log.e("eee", " 扫描蓝牙进程开启失败... ");
         }
@@ -145,13 +145,13 @@ public class BluetoothEquipmentPresenter extends BaseFragment<EquipmentDelegate>
          */
         // paired recyclerView
         LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
-        viewDelegate.itemList().setLayoutManager(linearLayoutManager1);
-        viewDelegate.itemList().setAdapter(pairedAdapter);
+        viewDelegate.pairedList().setLayoutManager(linearLayoutManager1);
+        viewDelegate.pairedList().setAdapter(pairedAdapter);
 
         // scanned recyclerView
         LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
-        viewDelegate.detailList().setLayoutManager(linearLayoutManager2);
-        viewDelegate.detailList().setAdapter(scannedAdapter);
+        viewDelegate.unpairedList().setLayoutManager(linearLayoutManager2);
+        viewDelegate.unpairedList().setAdapter(scannedAdapter);
 
         // 广播接收器
         bluetoothReceiver = new BlueToothBroadcastReceiver(activity, this);
@@ -161,8 +161,8 @@ public class BluetoothEquipmentPresenter extends BaseFragment<EquipmentDelegate>
     protected void initData(Bundle savedInstanceState) {
 
         // 从本地存储读取采样人和采样地点
-        viewDelegate.nameText().setText(AppPreferences.getInstance().getString("sampling_name", ""));
-        viewDelegate.priceText().setText(AppPreferences.getInstance().getString("sampling_place", ""));
+        viewDelegate.samplingNameText().setText(AppPreferences.getInstance().getString("sampling_name", ""));
+        viewDelegate.samplingPlaceText().setText(AppPreferences.getInstance().getString("sampling_place", ""));
 
         // 初始化蓝牙适配器
         bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
@@ -253,11 +253,11 @@ public class BluetoothEquipmentPresenter extends BaseFragment<EquipmentDelegate>
                     switch (msg.arg1) {
                         case 0:// 未连接状态
                         case 1:
-                            viewDelegate.descriptionText().setText(ResourceUtils.getString(R.string.text_un_connected));
+                            viewDelegate.bluetoothStateText().setText(ResourceUtils.getString(R.string.text_un_connected));
                             connectedDeviceAddress = null;
                             break;
                         case 2:// 正在连接
-                            viewDelegate.descriptionText().setText(ResourceUtils.getString(R.string.text_connecting));
+                            viewDelegate.bluetoothStateText().setText(ResourceUtils.getString(R.string.text_connecting));
                             connectedDeviceAddress = null;
                             break;
                         case 3:// 连接成功
@@ -265,12 +265,12 @@ public class BluetoothEquipmentPresenter extends BaseFragment<EquipmentDelegate>
                             if (!TextUtils.isEmpty(deviceName)) {
                                 // 测试蓝牙是否为连接打印机
                                 if (deviceName.matches("PF\\d*")) {
-                                    viewDelegate.descriptionText().setText(ResourceUtils.getString(R.string.text_connected_to_str));
+                                    viewDelegate.bluetoothStateText().setText(ResourceUtils.getString(R.string.text_connected_to_str));
                                 } else {
-                                    viewDelegate.descriptionText().setText(ResourceUtils.getString(R.string.text_printer_connected));
+                                    viewDelegate.bluetoothStateText().setText(ResourceUtils.getString(R.string.text_printer_connected));
                                 }
                             } else {
-                                viewDelegate.descriptionText().setText(ResourceUtils.getString(R.string.text_connected_to_str));
+                                viewDelegate.bluetoothStateText().setText(ResourceUtils.getString(R.string.text_connected_to_str));
                             }
                             // 一旦连接成功,调用此方法
                             // 将此设备从未配对设备列表移除，添加到配对设备列表
@@ -331,8 +331,8 @@ public class BluetoothEquipmentPresenter extends BaseFragment<EquipmentDelegate>
      */
     @Override
     public void onItemClick(BlueToothDeviceBean deviceBean, boolean isPaired) {
-        String name = viewDelegate.nameText().getText().toString().trim();
-        String place = viewDelegate.priceText().getText().toString().trim();
+        String name = viewDelegate.samplingNameText().getText().toString().trim();
+        String place = viewDelegate.samplingPlaceText().getText().toString().trim();
         if (TextUtils.isEmpty(name) || TextUtils.isEmpty(place)) {
             ToastUtils.show(ResourceUtils.getString(R.string.text_please_select_name_or_place));
             return;
@@ -353,10 +353,10 @@ public class BluetoothEquipmentPresenter extends BaseFragment<EquipmentDelegate>
 
     @Override
     public void onScanFinished() {
-        viewDelegate.imageView().clearAnimation();
-        viewDelegate.imageView().setImageResource(R.drawable.ic_blue_tooth_find);
-        viewDelegate.imageView().setClickable(true);
-        viewDelegate.countText().setText(ResourceUtils.getString(R.string.text_search));
+        viewDelegate.searchImage().clearAnimation();
+        viewDelegate.searchImage().setImageResource(R.drawable.ic_blue_tooth_find);
+        viewDelegate.searchImage().setClickable(true);
+        viewDelegate.searchText().setText(ResourceUtils.getString(R.string.text_search));
     }
 
     /**
@@ -380,12 +380,12 @@ public class BluetoothEquipmentPresenter extends BaseFragment<EquipmentDelegate>
         if (1 != intent.getIntExtra("mType", 0)) {
             // 存储采样人
             AppPreferences.getInstance().putString("sampling_name", context);
-            viewDelegate.nameText().setText(context);
+            viewDelegate.samplingNameText().setText(context);
         } else {
             // type == 1
             // 存储采样地点
             AppPreferences.getInstance().putString("sampling_place", context);
-            viewDelegate.priceText().setText(context);
+            viewDelegate.samplingPlaceText().setText(context);
         }
         activity.sendBroadcast(new Intent("data_found_up"));
     }

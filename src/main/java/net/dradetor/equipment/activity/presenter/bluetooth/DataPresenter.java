@@ -170,9 +170,9 @@ public class DataPresenter extends BaseFragment<DataDelegate> implements DataDel
         // An mType of 1 fills the place field. Any other value, including a missing extra (default
         // 0), fills the name field.
         if (1 == mType) { // 地点被选择好
-            viewDelegate.priceText().setText(context);
+            viewDelegate.samplingPlaceText().setText(context);
         } else {
-            viewDelegate.getName().setText(context);
+            viewDelegate.samplingNameText().setText(context);
         }
     }
 
@@ -181,10 +181,10 @@ public class DataPresenter extends BaseFragment<DataDelegate> implements DataDel
         // These keys must match the ones written in onSaveState, or restored fields come back
         // empty.
         if (null != savedInstanceState) { // 恢复历史数据
-            viewDelegate.timeText().setText(savedInstanceState.getString(FIRST_KEY));
-            viewDelegate.statusText().setText(savedInstanceState.getString(SECOND_KEY));
-            viewDelegate.getName().setText(savedInstanceState.getString(NAME_KEY));
-            viewDelegate.priceText().setText(savedInstanceState.getString(PLACE_KEY));
+            viewDelegate.startTimeText().setText(savedInstanceState.getString(FIRST_KEY));
+            viewDelegate.endTimeText().setText(savedInstanceState.getString(SECOND_KEY));
+            viewDelegate.samplingNameText().setText(savedInstanceState.getString(NAME_KEY));
+            viewDelegate.samplingPlaceText().setText(savedInstanceState.getString(PLACE_KEY));
         }
         // The DAO is taken here, so searching depends on initData having run.
         dataDao = ((HKApplication) activity.getApplication()).getDaoSession().getPF300DataDao();
@@ -272,13 +272,13 @@ public class DataPresenter extends BaseFragment<DataDelegate> implements DataDel
     @Override
     public void onFirstTimeSelected(Date date) {
         String time = TimeUtils.format(date, DateStyle.YYYY_MM_DD_HH_MM_SS);
-        viewDelegate.timeText().setText(time);
+        viewDelegate.startTimeText().setText(time);
     }
 
     @Override
     public void onSecondTimeSelected(Date date) {
         String time = TimeUtils.format(date, DateStyle.YYYY_MM_DD_HH_MM_SS);
-        viewDelegate.statusText().setText(time);
+        viewDelegate.endTimeText().setText(time);
     }
 
     @Override
@@ -289,8 +289,8 @@ public class DataPresenter extends BaseFragment<DataDelegate> implements DataDel
         // shadows the field until it is stored below.
         if (TextUtils.isEmpty(this.unit) || !TextUtils.equals(unit, this.unit)) {
             // 设置计量单位适配
-            viewDelegate.countText().setText(getString(R.string.text_total_hydrocarbon_unit, unit));
-            viewDelegate.quantityText().setText(getString(R.string.text_methane_unit, unit));
+            viewDelegate.totalHydrocarbonTitleText().setText(getString(R.string.text_total_hydrocarbon_unit, unit));
+            viewDelegate.methaneTitleText().setText(getString(R.string.text_methane_unit, unit));
             viewDelegate.getTitleUnMethaneTotalHydrocarbon().setText(getString(R.string.text_un_methane_total_hydrocarbon_unit, unit));
             this.unit = unit; // 记录下来
         }
@@ -495,8 +495,8 @@ public class DataPresenter extends BaseFragment<DataDelegate> implements DataDel
      */
     @Override
     public void onSearchClicked() { // 点击了查询
-        String selectedOne = viewDelegate.timeText().getText().toString().trim();
-        String selectedTwo = viewDelegate.statusText().getText().toString().trim();
+        String selectedOne = viewDelegate.startTimeText().getText().toString().trim();
+        String selectedTwo = viewDelegate.endTimeText().getText().toString().trim();
         // The three error branches cover every case with an empty field, so the query below runs
         // only when both times are filled in.
         if (TextUtils.isEmpty(selectedOne) && !TextUtils.isEmpty(selectedTwo)) { // 不是选择了前时间就是后一时间
@@ -506,8 +506,8 @@ public class DataPresenter extends BaseFragment<DataDelegate> implements DataDel
         } else if (TextUtils.isEmpty(selectedOne) && TextUtils.isEmpty(selectedTwo)) {
             ToastUtils.show(ResourceUtils.getString(R.string.text_please_select_time));
         } else {
-            String name = viewDelegate.getName().getText().toString();
-            String place = viewDelegate.priceText().getText().toString();
+            String name = viewDelegate.samplingNameText().getText().toString();
+            String place = viewDelegate.samplingPlaceText().getText().toString();
             long long1 = TimeUtils.parse(selectedOne, DateStyle.YYYY_MM_DD_HH_MM_SS).getTime();
             long long2 = TimeUtils.parse(selectedTwo, DateStyle.YYYY_MM_DD_HH_MM_SS).getTime();
             // Equal times pass, so a zero-length range is allowed. For example, 2020-01-01
@@ -556,10 +556,10 @@ public class DataPresenter extends BaseFragment<DataDelegate> implements DataDel
     @Override
     public void onSaveState(Bundle out) {
         super.onSaveState(out);
-        out.putString(FIRST_KEY, viewDelegate.timeText().getText().toString());
-        out.putString(SECOND_KEY, viewDelegate.statusText().getText().toString());
-        out.putString(NAME_KEY, viewDelegate.getName().getText().toString());
-        out.putString(PLACE_KEY, viewDelegate.priceText().getText().toString());
+        out.putString(FIRST_KEY, viewDelegate.startTimeText().getText().toString());
+        out.putString(SECOND_KEY, viewDelegate.endTimeText().getText().toString());
+        out.putString(NAME_KEY, viewDelegate.samplingNameText().getText().toString());
+        out.putString(PLACE_KEY, viewDelegate.samplingPlaceText().getText().toString());
     }
 
     @Override

@@ -146,16 +146,16 @@ public class SamplingPresenter extends BaseFragment<MainViewDelegate> implements
 		// Visibility is only changed when it differs, so a normal reading hides the status line
 		// and an error shows it.
 		if (!TextUtils.isEmpty(statusMsg)) {
-			if (View.GONE == viewDelegate.titleText().getVisibility()) {
-				viewDelegate.titleText().setVisibility(View.VISIBLE);
+			if (View.GONE == viewDelegate.errorMessageText().getVisibility()) {
+				viewDelegate.errorMessageText().setVisibility(View.VISIBLE);
 			}
 		} else {
-			if (View.VISIBLE == viewDelegate.titleText().getVisibility()) {
-				viewDelegate.titleText().setVisibility(View.GONE);
+			if (View.VISIBLE == viewDelegate.errorMessageText().getVisibility()) {
+				viewDelegate.errorMessageText().setVisibility(View.GONE);
 			}
 		}
 		// A null message clears any earlier error text.
-		viewDelegate.titleText().setText(statusMsg);
+		viewDelegate.errorMessageText().setText(statusMsg);
 		return TextUtils.isEmpty(statusMsg);
 	}
 
@@ -163,8 +163,8 @@ public class SamplingPresenter extends BaseFragment<MainViewDelegate> implements
 	private void appendRecord(SourceModuleBean bean) {
 		PF300Data data = new PF300Data();
 		data.setAnalysisTyp(bean.getAnalysisTyp());
-		data.setName(viewDelegate.footerText().getText().toString().trim());
-		data.setPlace(viewDelegate.labelText().getText().toString().trim());
+		data.setName(viewDelegate.samplingNameText().getText().toString().trim());
+		data.setPlace(viewDelegate.samplingPlaceText().getText().toString().trim());
 		data.setUnit(bean.getUnit());
 		data.setHydrogenPressure(bean.getHydrogenPressure());
 		data.setGasPressure(bean.getGasPressure());
@@ -181,10 +181,10 @@ public class SamplingPresenter extends BaseFragment<MainViewDelegate> implements
 		data.setTotalHydrocarbon(Float.valueOf(bean.getMeasureVal()));
 		data.setAbnormal(true);
 		if (!chartTouching) {
-			viewDelegate.taxText().setText(data.getTotalHydrocarbon() + data.getUnit());
-			viewDelegate.noteText().setText("----");
-			viewDelegate.discountText().setText("----");
-			viewDelegate.valueText().setText(getString(R.string.text_longitude_text_latitude_msg_format, data.getLongitude(), data.getLatitude()));
+			viewDelegate.totalHydrocarbonText().setText(data.getTotalHydrocarbon() + data.getUnit());
+			viewDelegate.methaneText().setText("----");
+			viewDelegate.unMethaneText().setText("----");
+			viewDelegate.locationMessageText().setText(getString(R.string.text_longitude_text_latitude_msg_format, data.getLongitude(), data.getLatitude()));
 		}
 		// No chart point, so not in records. The database only gets the record while recording.
 		if (recording) {
@@ -199,8 +199,8 @@ public class SamplingPresenter extends BaseFragment<MainViewDelegate> implements
 		}
 		PF300Data data = new PF300Data();
 		data.setAnalysisTyp(bean.getAnalysisTyp());
-		data.setName(viewDelegate.footerText().getText().toString().trim());
-		data.setPlace(viewDelegate.labelText().getText().toString().trim());
+		data.setName(viewDelegate.samplingNameText().getText().toString().trim());
+		data.setPlace(viewDelegate.samplingPlaceText().getText().toString().trim());
 		data.setUnit(bean.getUnit());
 		data.setHydrogenPressure(bean.getHydrogenPressure());
 		data.setGasPressure(bean.getGasPressure());
@@ -215,31 +215,31 @@ public class SamplingPresenter extends BaseFragment<MainViewDelegate> implements
 		data.setTotalHydrocarbon(Float.valueOf(bean.getMeasureVal()));
 		records.add(data);
 		if (!chartTouching) {
-			viewDelegate.taxText().setText(data.getTotalHydrocarbon() + data.getUnit());
-			viewDelegate.noteText().setText("----");
-			viewDelegate.discountText().setText("----");
-			viewDelegate.valueText().setText(getString(R.string.text_longitude_text_latitude_msg_format, data.getLongitude(), data.getLatitude()));
+			viewDelegate.totalHydrocarbonText().setText(data.getTotalHydrocarbon() + data.getUnit());
+			viewDelegate.methaneText().setText("----");
+			viewDelegate.unMethaneText().setText("----");
+			viewDelegate.locationMessageText().setText(getString(R.string.text_longitude_text_latitude_msg_format, data.getLongitude(), data.getLatitude()));
 			String v = data.getZeroGasPressure();
 			if (TextUtils.isEmpty(v)) {
 				v = "----";
 			} else {
 				v = data.getZeroGasPressure() + "bar";
 			}
-			viewDelegate.subtitleText().setText(v);
+			viewDelegate.zeroGasPressureText().setText(v);
 			v = data.getHydrogenPressure();
 			if (TextUtils.isEmpty(v)) {
 				v = "----";
 			} else {
 				v = data.getHydrogenPressure() + "bar";
 			}
-			viewDelegate.payText().setText(v);
+			viewDelegate.hydrogenPressureText().setText(v);
 			v = data.getGasPressure();
 			if (TextUtils.isEmpty(v)) {
 				v = "----";
 			} else {
 				v = data.getGasPressure() + "bar";
 			}
-			viewDelegate.changeText().setText(v);
+			viewDelegate.gasPressureText().setText(v);
 		}
 		// The chart is updated even while the chart is touched. Only the text is held back.
 		updateChartEntry(0, records.get(records.size() - 1).getTotalHydrocarbon());
@@ -256,8 +256,8 @@ public class SamplingPresenter extends BaseFragment<MainViewDelegate> implements
 		if ("0".equals(bean.getMeasureTyp())) {
 			PF300Data data = new PF300Data();
 			data.setAnalysisTyp(bean.getAnalysisTyp());
-			data.setName(viewDelegate.footerText().getText().toString().trim());
-			data.setPlace(viewDelegate.labelText().getText().toString().trim());
+			data.setName(viewDelegate.samplingNameText().getText().toString().trim());
+			data.setPlace(viewDelegate.samplingPlaceText().getText().toString().trim());
 			data.setUnit(bean.getUnit());
 			data.setHydrogenPressure(bean.getHydrogenPressure());
 			data.setGasPressure(bean.getGasPressure());
@@ -274,10 +274,10 @@ public class SamplingPresenter extends BaseFragment<MainViewDelegate> implements
 			data.setTotalHydrocarbon(val < 0 ? 0 : val);
 			records.add(data);
 			if (!chartTouching) {
-				viewDelegate.taxText().setText(data.getTotalHydrocarbon() + data.getUnit());
-				viewDelegate.noteText().setText("----");
-				viewDelegate.discountText().setText("----");
-				viewDelegate.valueText().setText(getString(R.string.text_longitude_text_latitude_msg_format, data.getLongitude(), data.getLatitude()));
+				viewDelegate.totalHydrocarbonText().setText(data.getTotalHydrocarbon() + data.getUnit());
+				viewDelegate.methaneText().setText("----");
+				viewDelegate.unMethaneText().setText("----");
+				viewDelegate.locationMessageText().setText(getString(R.string.text_longitude_text_latitude_msg_format, data.getLongitude(), data.getLatitude()));
 			}
 		} else {
 			if (records.isEmpty()) {
@@ -345,13 +345,13 @@ public class SamplingPresenter extends BaseFragment<MainViewDelegate> implements
 	private void setRecording(boolean recording) {
 		this.recording = recording;
 		if (recording) {
-			viewDelegate.totalText().setText(ResourceUtils.getString(R.string.text_stop));
-			viewDelegate.totalText().setTextColor(ResourceUtils.getColor(R.color.color_3DE600));
-			viewDelegate.totalText().setBackground(ResourceUtils.getDrawable(R.drawable.bg_shape_0000_c4dp_ffffff_stroke_3de600));
+			viewDelegate.recordText().setText(ResourceUtils.getString(R.string.text_stop));
+			viewDelegate.recordText().setTextColor(ResourceUtils.getColor(R.color.color_3DE600));
+			viewDelegate.recordText().setBackground(ResourceUtils.getDrawable(R.drawable.bg_shape_0000_c4dp_ffffff_stroke_3de600));
 		} else {
-			viewDelegate.totalText().setText(ResourceUtils.getString(R.string.text_record));
-			viewDelegate.totalText().setTextColor(ResourceUtils.getColor(R.color.color_E60020));
-			viewDelegate.totalText().setBackground(ResourceUtils.getDrawable(R.drawable.bg_shape_0000_c4dp_ffffff_stroke_e60020));
+			viewDelegate.recordText().setText(ResourceUtils.getString(R.string.text_record));
+			viewDelegate.recordText().setTextColor(ResourceUtils.getColor(R.color.color_E60020));
+			viewDelegate.recordText().setBackground(ResourceUtils.getDrawable(R.drawable.bg_shape_0000_c4dp_ffffff_stroke_e60020));
 		}
 	}
 
@@ -363,18 +363,18 @@ public class SamplingPresenter extends BaseFragment<MainViewDelegate> implements
 		// shows as "----".
 		if (0 == data.getMethane() && 0 == data.getUnMethane()) {
 			if (!chartTouching) {
-				viewDelegate.taxText().setText(data.getTotalHydrocarbon() + data.getUnit());
-				viewDelegate.noteText().setText("----");
-				viewDelegate.discountText().setText("----");
+				viewDelegate.totalHydrocarbonText().setText(data.getTotalHydrocarbon() + data.getUnit());
+				viewDelegate.methaneText().setText("----");
+				viewDelegate.unMethaneText().setText("----");
 			}
 		} else {
 			updateChartEntry(0, data.getTotalHydrocarbon());
 			updateChartEntry(1, data.getMethane());
 			updateChartEntry(2, data.getUnMethane());
 			if (!chartTouching) {
-				viewDelegate.taxText().setText(data.getTotalHydrocarbon() + data.getUnit());
-				viewDelegate.noteText().setText(data.getMethane() + data.getUnit());
-				viewDelegate.discountText().setText(data.getUnMethane() + data.getUnit());
+				viewDelegate.totalHydrocarbonText().setText(data.getTotalHydrocarbon() + data.getUnit());
+				viewDelegate.methaneText().setText(data.getMethane() + data.getUnit());
+				viewDelegate.unMethaneText().setText(data.getUnMethane() + data.getUnit());
 			}
 		}
 		String v = data.getZeroGasPressure();
@@ -383,21 +383,21 @@ public class SamplingPresenter extends BaseFragment<MainViewDelegate> implements
 		} else {
 			v = data.getZeroGasPressure() + "bar";
 		}
-		viewDelegate.subtitleText().setText(v);
+		viewDelegate.zeroGasPressureText().setText(v);
 		v = data.getHydrogenPressure();
 		if (TextUtils.isEmpty(v)) {
 			v = "----";
 		} else {
 			v = data.getHydrogenPressure() + "bar";
 		}
-		viewDelegate.payText().setText(v);
+		viewDelegate.hydrogenPressureText().setText(v);
 		v = data.getGasPressure();
 		if (TextUtils.isEmpty(v)) {
 			v = "----";
 		} else {
 			v = data.getGasPressure() + "bar";
 		}
-		viewDelegate.changeText().setText(v);
+		viewDelegate.gasPressureText().setText(v);
 	}
 
 	@Override
@@ -434,8 +434,8 @@ public class SamplingPresenter extends BaseFragment<MainViewDelegate> implements
 	protected void initViews() {
 		super.initViews();
 		viewDelegate.accept(this);
-		viewDelegate.footerText().setText(AppPreferences.getInstance().getString("sampling_name", ""));
-		viewDelegate.labelText().setText(AppPreferences.getInstance().getString("sampling_place", ""));
+		viewDelegate.samplingNameText().setText(AppPreferences.getInstance().getString("sampling_name", ""));
+		viewDelegate.samplingPlaceText().setText(AppPreferences.getInstance().getString("sampling_place", ""));
 		viewDelegate.trendChart().setOnChartValueSelectedListener(this);
 		// Live text updates pause from gesture start until gesture end.
 		viewDelegate.trendChart().setOnChartGestureListener(new ChartGestureLogger() {
@@ -507,8 +507,8 @@ public class SamplingPresenter extends BaseFragment<MainViewDelegate> implements
 			data.setLatitude(0.0);
 			data.setLongitude(0.0);
 		}
-		viewDelegate.timeText().setText(ResourceUtils.getString(R.string.text_have_paired));
-		viewDelegate.unitText().setText(TimeUtils.format(data.getTimestamp(), DateStyle.YYYY_MM_DD_HH_MM_SS));
+		viewDelegate.bluetoothStateText().setText(ResourceUtils.getString(R.string.text_have_paired));
+		viewDelegate.timeText().setText(TimeUtils.format(data.getTimestamp(), DateStyle.YYYY_MM_DD_HH_MM_SS));
 		processBean(data);
 	}
 
@@ -531,13 +531,13 @@ public class SamplingPresenter extends BaseFragment<MainViewDelegate> implements
 			return;
 		}
 		PF300Data data = records.get(index - 1);
-		viewDelegate.taxText().setText(data.getTotalHydrocarbon() + data.getUnit());
+		viewDelegate.totalHydrocarbonText().setText(data.getTotalHydrocarbon() + data.getUnit());
 		if (0 == data.getMethane() && 0 == data.getUnMethane()) {
-			viewDelegate.noteText().setText("----");
-			viewDelegate.discountText().setText("----");
+			viewDelegate.methaneText().setText("----");
+			viewDelegate.unMethaneText().setText("----");
 		} else {
-			viewDelegate.noteText().setText(data.getMethane() + data.getUnit());
-			viewDelegate.discountText().setText(data.getUnMethane() + data.getUnit());
+			viewDelegate.methaneText().setText(data.getMethane() + data.getUnit());
+			viewDelegate.unMethaneText().setText(data.getUnMethane() + data.getUnit());
 		}
 		String v = data.getZeroGasPressure();
 		if (TextUtils.isEmpty(v)) {
@@ -545,21 +545,21 @@ public class SamplingPresenter extends BaseFragment<MainViewDelegate> implements
 		} else {
 			v = data.getZeroGasPressure() + "bar";
 		}
-		viewDelegate.subtitleText().setText(v);
+		viewDelegate.zeroGasPressureText().setText(v);
 		v = data.getHydrogenPressure();
 		if (TextUtils.isEmpty(v)) {
 			v = "----";
 		} else {
 			v = data.getHydrogenPressure() + "bar";
 		}
-		viewDelegate.payText().setText(v);
+		viewDelegate.hydrogenPressureText().setText(v);
 		v = data.getGasPressure();
 		if (TextUtils.isEmpty(v)) {
 			v = "----";
 		} else {
 			v = data.getGasPressure() + "bar";
 		}
-		viewDelegate.changeText().setText(v);
+		viewDelegate.gasPressureText().setText(v);
 	}
 
 	@Override
@@ -571,8 +571,8 @@ public class SamplingPresenter extends BaseFragment<MainViewDelegate> implements
 
 	@Override
 	public void reloadSamplingInfo() {
-		viewDelegate.footerText().setText(AppPreferences.getInstance().getString("sampling_name", ""));
-		viewDelegate.labelText().setText(AppPreferences.getInstance().getString("sampling_place", ""));
+		viewDelegate.samplingNameText().setText(AppPreferences.getInstance().getString("sampling_name", ""));
+		viewDelegate.samplingPlaceText().setText(AppPreferences.getInstance().getString("sampling_place", ""));
 	}
 
 	@Override
@@ -595,9 +595,9 @@ public class SamplingPresenter extends BaseFragment<MainViewDelegate> implements
 			updateChartEntry(0, item.getTotalHydrocarbon());
 			updateChartEntry(1, item.getMethane());
 			updateChartEntry(2, item.getUnMethane());
-			viewDelegate.taxText().setText(item.getTotalHydrocarbon() + item.getUnit());
-			viewDelegate.noteText().setText(item.getMethane() + item.getUnit());
-			viewDelegate.discountText().setText(item.getUnMethane() + item.getUnit());
+			viewDelegate.totalHydrocarbonText().setText(item.getTotalHydrocarbon() + item.getUnit());
+			viewDelegate.methaneText().setText(item.getMethane() + item.getUnit());
+			viewDelegate.unMethaneText().setText(item.getUnMethane() + item.getUnit());
 		}
 	}
 }
