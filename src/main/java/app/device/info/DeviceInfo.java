@@ -40,7 +40,7 @@ public class DeviceInfo extends AppContext {
         // Identifier sources are tried in a fixed order: telephony device id, then ANDROID_ID,
         // then a random UUID kept in preferences. An empty string from an earlier source counts as
         // missing and falls through.
-        String uuid = getDeviceId2();
+        String uuid = getDeviceId();
         if (!TextUtils.isEmpty(uuid))
             return uuid;
 
@@ -71,7 +71,7 @@ public class DeviceInfo extends AppContext {
     /**
      * 获取物理地址
      */
-    public String getMacAddress2() {
+    public String getMacAddress() {
         WifiManager wifiMgr = getWifiManager();
         WifiInfo info = (null == wifiMgr ? null : wifiMgr.getConnectionInfo());
         String macAddress = null;
@@ -111,7 +111,7 @@ public class DeviceInfo extends AppContext {
         return number;
     }
 
-    public String getNetworkOperatorName2() {
+    public String getNetworkOperatorName() {
         return getTelephonyManager().getNetworkOperatorName();
     }
 
@@ -294,7 +294,7 @@ public class DeviceInfo extends AppContext {
     /**
      * 获取设备号
      */
-    public static String getDeviceId2() {
+    public static String getDeviceId() {
         TelephonyManager manager = getTelephonyManager();
         String id = manager.getDeviceId();
 
@@ -309,7 +309,7 @@ public class DeviceInfo extends AppContext {
     /**
      * 获得 Subscriber ID
      */
-    public static String getSubscriberId2() {
+    public static String getSubscriberId() {
         String SubscriberId = null;
         try {
             // Null is returned both when there is no subscriber and when the call throws.
@@ -497,7 +497,7 @@ public class DeviceInfo extends AppContext {
      * 获取运营商名
      */
     public static String getCarrierName() {
-        String imsi = getSubscriberId2();
+        String imsi = getSubscriberId();
         String carrier = "";
 
         if (null == imsi) {
@@ -534,7 +534,7 @@ public class DeviceInfo extends AppContext {
     /**
      * 获取SIM卡序列号
      */
-    public static String getSimSerialNumber2() {
+    public static String getSimSerialNumber() {
         String serial = null;
         try {
             serial = getTelephonyManager().getSimSerialNumber();

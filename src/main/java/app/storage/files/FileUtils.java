@@ -681,7 +681,7 @@ final public class FileUtils extends AppContext {
      * 表头为第一行的键, 之后每行一条记录 (其他行缺少的键写为空).
      * @return 是否写入成功.
      */
-    public static boolean writeGb2312(JSONArray rows, String fileName, String charset) {
+    public static boolean exportCsv(JSONArray rows, String fileName, String charset) {
         List<JSONObject> list = new ArrayList<JSONObject>();
         for (int i = 0; i < rows.length(); i++) {
             JSONObject row = rows.optJSONObject(i);
@@ -696,7 +696,7 @@ final public class FileUtils extends AppContext {
      * 导出文本文件: FileConstants.BASE_PATH/fileName.txt (UTF-8), 表头与各行以制表符分隔.
      * @return 是否写入成功.
      */
-    public static boolean exportCsvSuccess(List<JSONObject> rows, String fileName) {
+    public static boolean exportTxt(List<JSONObject> rows, String fileName) {
         return writeTable(rows, "\t", exportPath(fileName, ".txt"), "UTF-8");
     }
 
@@ -704,7 +704,7 @@ final public class FileUtils extends AppContext {
      * 导出图片: 表头与各行画在白色底图上, 保存为 FileConstants.BASE_PATH/fileName.png.
      * @return 是否保存成功; 没有数据时为false.
      */
-    public static boolean exportCsv(List<JSONObject> rows, String fileName) {
+    public static boolean exportPng(List<JSONObject> rows, String fileName) {
         List<String[]> table = toTable(rows);
         if (table.isEmpty()) {
             return false;

@@ -1,12 +1,12 @@
 package app.ui.callback;
 
 /**
- * Receives a call when the target is hidden and when it is shown.
+ * Shows a dialog, and dismisses it again.
  */
 public interface Visibility{
 
-    void onHide();
+    void showDialog();
 
-    void onShow();
+    void dismissDialog();
 
 }

@@ -214,7 +214,7 @@ public class HelpersTest extends AppTestBase {
 
         // without a Wi-Fi service there is no MAC address
         ((ShadowContextImpl) Shadow.extract(app.getBaseContext())).removeSystemService(Context.WIFI_SERVICE);
-        assertNull(new DeviceInfo().getMacAddress2());
+        assertNull(new DeviceInfo().getMacAddress());
     }
 
     @Test

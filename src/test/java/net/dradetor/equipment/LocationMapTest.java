@@ -101,8 +101,8 @@ public class LocationMapTest extends AppTestBase {
         MainActivity activity = start(MainActivity.class, null).get();
         assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, shadowOf(activity).getLastRequestedPermission()
                 .requestedPermissions[0]);
-        assertEquals(0.0, activity.getPresenter().getLatitude(), 0);
-        assertEquals(0.0, activity.getPresenter().getLongitude(), 0);
+        assertEquals(0.0, activity.getLocationInfo().getLatitude(), 0);
+        assertEquals(0.0, activity.getLocationInfo().getLongitude(), 0);
         assertEquals(app.getString(R.string.text_longitude_text_latitude_msg_format, 0.0, 0.0), receiveReading(activity));
     }
 

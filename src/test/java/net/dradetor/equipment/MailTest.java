@@ -126,12 +126,12 @@ public class MailTest extends AppTestBase {
         code.setText("   ");
         tap(confirm);
         assertEquals(text(R.string.text_please_enter_correct_authorization_code), ShadowToast.getTextOfLatestToast());
-        assertTrue(SendMailManager.getSingleton().initSendMailManager());
+        assertTrue(SendMailManager.getSingleton().isAccountMissing());
         assertEquals(0, ShadowDialog.getShownDialogs().size());
 
         code.setText("secret");
         tap(confirm);
-        assertFalse(SendMailManager.getSingleton().initSendMailManager());
+        assertFalse(SendMailManager.getSingleton().isAccountMissing());
         assertEquals("sender@localhost", AppPreferences.getInstance().getString("mail_username", null));
         assertEquals("secret", AppPreferences.getInstance().getString("mail_password", null));
         Dialog result = ShadowDialog.getLatestDialog();
@@ -195,7 +195,7 @@ public class MailTest extends AppTestBase {
             tap(prompt.findViewById(R.id.txt_submit));
             assertTrue(noAccount.isFinishing());
 
-            SendMailManager.updateSendMailManager("sender@localhost", "secret");
+            SendMailManager.saveAccount("sender@localhost", "secret");
             int dialogs = ShadowDialog.getShownDialogs().size();
             SendMailActivity mail = start(SendMailActivity.class, mailIntent);
             assertEquals(dialogs, ShadowDialog.getShownDialogs().size());

@@ -301,14 +301,14 @@ public class DemoActivity extends AppBaseActivity implements OnChartValueSelecte
     private void exportDemoFile() {
         // A one-element array is written as "123demo" in GB2312, an encoding that can hold the
         // Chinese labels.
-        FileUtils.writeGb2312(new JSONArray().put(buildJson(createSampleData())), "123demo", "GB2312");
+        FileUtils.exportCsv(new JSONArray().put(buildJson(createSampleData())), "123demo", "GB2312");
     }
 
     private void exportPngFile(){
         List<JSONObject> datas=new ArrayList<>();
         datas.add(buildJson(createSampleData()));
-        // The toast only reports the boolean returned by exportCsv.
-        boolean isSuccess=FileUtils.exportCsv(datas,"123png") ;
+        // The toast only reports the boolean returned by exportPng.
+        boolean isSuccess=FileUtils.exportPng(datas,"123png") ;
         if (isSuccess) {
             ToastUtils.show("success");
         }else{

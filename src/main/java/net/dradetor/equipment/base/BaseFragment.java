@@ -11,7 +11,7 @@ import com.wqz.library.mvp.presenter.normal.NormalFragmentPresenter;
 import app.page.contract.PageContract;
 import app.util.Logger;
 
-import net.dradetor.equipment.base.constants.TypeMarker;
+import net.dradetor.equipment.base.constants.BindEventBus;
 
 public abstract class BaseFragment<T extends PageContract> extends NormalFragmentPresenter<T>
         implements Visibility {
@@ -19,20 +19,20 @@ public abstract class BaseFragment<T extends PageContract> extends NormalFragmen
     private long lastClickTime = 0;
 
     @Override
-    public void onShow() {
+    public void dismissDialog() {
         // Forwards only when the host activity implements Visibility. Otherwise the call is just
         // logged.
         if (activity instanceof Visibility) {
-            ((Visibility) activity).onShow();
+            ((Visibility) activity).dismissDialog();
         } else {
             Logger.debug("fragment container not BaseLftActivity");
         }
     }
 
     @Override
-    public void onHide() {
+    public void showDialog() {
         if (activity instanceof Visibility) {
-            ((Visibility) activity).onHide();
+            ((Visibility) activity).showDialog();
         } else {
             Logger.debug("fragment container not BaseLftActivity");
         }
@@ -52,10 +52,10 @@ public abstract class BaseFragment<T extends PageContract> extends NormalFragmen
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Only subclasses annotated with TypeMarker are registered. The annotation must be kept at
+        // Only subclasses annotated with BindEventBus are registered. The annotation must be kept at
         // runtime, or the check returns false.
         Class<? extends BaseFragment> clazz = getClass();
-        if (clazz.isAnnotationPresent(TypeMarker.class)) {
+        if (clazz.isAnnotationPresent(BindEventBus.class)) {
             EventBusHelper.register(this);
         }
     }
@@ -65,7 +65,7 @@ public abstract class BaseFragment<T extends PageContract> extends NormalFragmen
         super.onDestroy();
         // Uses the same check as onCreate, so registration and unregistration always pair up.
         Class<? extends BaseFragment> clazz = getClass();
-        if (clazz.isAnnotationPresent(TypeMarker.class)) {
+        if (clazz.isAnnotationPresent(BindEventBus.class)) {
             EventBusHelper.unregister(this);
         }
     }

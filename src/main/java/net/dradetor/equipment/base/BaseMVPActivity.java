@@ -20,29 +20,29 @@ public abstract class BaseMVPActivity<T extends PageContract> extends NormalActi
 
     protected final String TAG = getClass().getSimpleName();
 
-    private Visibility delegate;
+    private Visibility loadingDialog;
 
     private long lastClickTime = 0;
 
     @Override
-    public void onShow() {
-        if (delegate != null) {
-            delegate.onShow();
+    public void dismissDialog() {
+        if (loadingDialog != null) {
+            loadingDialog.dismissDialog();
         }
     }
 
     @Override
-    public void onHide() {
-        // The LoadingDialog is created once, on the first onHide, from this activity's context,
+    public void showDialog() {
+        // The LoadingDialog is created once, on the first showDialog, from this activity's context,
         // and is reused afterwards.
-        if (delegate == null) {
+        if (loadingDialog == null) {
             synchronized (this) {
-                if (delegate == null) {
-                    delegate = new LoadingDialog(context);
+                if (loadingDialog == null) {
+                    loadingDialog = new LoadingDialog(context);
                 }
             }
         }
-        delegate.onHide();
+        loadingDialog.showDialog();
     }
 
     @Override

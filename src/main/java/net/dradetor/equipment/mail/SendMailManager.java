@@ -53,7 +53,7 @@ public class SendMailManager {
     /**
      * Stores the sending account; later sends use it.
      */
-    public static void updateSendMailManager(String username, String password) {
+    public static void saveAccount(String username, String password) {
         AppPreferences.getInstance().putString(KEY_USERNAME, username);
         AppPreferences.getInstance().putString(KEY_PASSWORD, password);
     }
@@ -61,7 +61,7 @@ public class SendMailManager {
     /**
      * Returns true while no sending account is stored, i.e. the account still has to be set up.
      */
-    public boolean initSendMailManager() {
+    public boolean isAccountMissing() {
         return TextUtils.isEmpty(AppPreferences.getInstance().getString(KEY_USERNAME, null))
                 || TextUtils.isEmpty(AppPreferences.getInstance().getString(KEY_PASSWORD, null));
     }

@@ -27,7 +27,7 @@ import app.ui.callback.Visibility;
 /**
  * A prompt dialog with one or two buttons. Texts, colors and backgrounds are read once in
  * initViews during onCreate, so set them before the first show; only setButtonMode still applies
- * later. onHide and onShow count pending requests so that overlapping show and hide pairs share
+ * later. showDialog and dismissDialog count pending requests so that overlapping show and hide pairs share
  * one dialog.
  */
 public class CommonDialog extends Dialog
@@ -78,7 +78,7 @@ public class CommonDialog extends Dialog
 	private Drawable submitBackground;
 
 	/**
-	 * onHide raises this count and onShow lowers it. It never goes below 0.
+	 * showDialog raises this count and dismissDialog lowers it. It never goes below 0.
 	 */
 	private int            pendingCount = 0;
 	private long           lastClickTime = 0;
@@ -125,11 +125,11 @@ public class CommonDialog extends Dialog
 	private void handleCancel() {
 
 		// A listener takes over cancel entirely and must dismiss the dialog itself. Without one,
-		// cancel releases one pending request, as onShow does.
+		// cancel releases one pending request, as dismissDialog does.
 		if (listener != null) {
 			listener.onCancel(this);
 		} else {
-			onShow();
+			dismissDialog();
 		}
 	}
 
@@ -254,7 +254,7 @@ public class CommonDialog extends Dialog
 	 * Releases one pending request; the dialog is dismissed once none are left.
 	 */
 	@Override
-	public void onShow() {
+	public void dismissDialog() {
 
 		// With a count of 2, the first call leaves 1 and the dialog stays open; the second call
 		// dismisses it. At 0 the dialog is dismissed anyway, unlike LoadingDialog.
@@ -354,7 +354,7 @@ public class CommonDialog extends Dialog
 	 * Registers one more pending request and shows the dialog if needed.
 	 */
 	@Override
-	public void onHide() {
+	public void showDialog() {
 
 		pendingCount++;
 		if (!isShowing()) {

@@ -39,7 +39,7 @@ public class LoadingDialog extends Dialog
 	 * Releases one pending request; the dialog is dismissed once none are left.
 	 */
 	@Override
-	public void onShow() {
+	public void dismissDialog() {
 
 		// Only the call that brings the count from 1 to 0 dismisses the dialog. Calls at 0 do
 		// nothing.
@@ -52,7 +52,7 @@ public class LoadingDialog extends Dialog
 	 * Registers one more pending request and shows the dialog if needed.
 	 */
 	@Override
-	public void onHide() {
+	public void showDialog() {
 
 		pendingCount++;
 		if (!isShowing()) {

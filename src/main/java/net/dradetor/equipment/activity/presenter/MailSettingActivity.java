@@ -58,7 +58,7 @@ public class MailSettingActivity extends BaseMVPActivity<MailSettingDelegate> im
         }
 
         /** APP账号设置 */
-        SendMailManager.updateSendMailManager(username, password);
+        SendMailManager.saveAccount(username, password);
 
 
         /**给用户说明添加自定义APP账号的设置*/
@@ -70,14 +70,14 @@ public class MailSettingActivity extends BaseMVPActivity<MailSettingDelegate> im
         dialog.setListener(new CommonDialog.OnSubmitListener() {
             @Override
             public void onSubmit(CommonDialog dialog) {
-                dialog.onShow();
+                dialog.dismissDialog();
                 //退出当前Activity
                 activity.finish();
             }
 
             @Override
             public void onCancel(CommonDialog dialog) {
-                dialog.onShow();
+                dialog.dismissDialog();
             }
         });
         dialog.show();

@@ -38,11 +38,11 @@ import net.dradetor.equipment.ui.CommonDialog;
 
 /**
  * Hosts four tabs and keeps the device's last known coordinates in locationModel, which is handed
- * out through getPresenter().
+ * out through getLocationInfo().
  */
 public class MainActivity extends BaseMVPActivity<MainDelegate>
         implements MainDelegate.Listener, GoogleApiClient.ConnectionCallbacks,
-        GoogleApiClient.OnConnectionFailedListener, MainViewDelegate.PresenterProvider {
+        GoogleApiClient.OnConnectionFailedListener, MainViewDelegate.LocationProvider {
     /**
      * Request code for location permission request.
      */
@@ -183,7 +183,7 @@ public class MainActivity extends BaseMVPActivity<MainDelegate>
      * This returns null if called before initData creates locationModel.
      */
     @Override
-    public LocationInfo getPresenter() {
+    public LocationInfo getLocationInfo() {
         return locationModel;
     }
 
@@ -212,13 +212,13 @@ public class MainActivity extends BaseMVPActivity<MainDelegate>
         dialog.setListener(new CommonDialog.OnSubmitListener() {
             @Override
             public void onSubmit(CommonDialog dialog) {
-                dialog.onShow();
+                dialog.dismissDialog();
                 MainActivity.super.onBackPressed();
             }
 
             @Override
             public void onCancel(CommonDialog dialog) {
-                dialog.onShow();
+                dialog.dismissDialog();
             }
         });
         dialog.show();

@@ -97,7 +97,7 @@ public class SendMailActivity extends BaseMVPActivity<SendMailDelegate> implemen
     protected void onDestroy() {
         super.onDestroy();
         // Dismissing here keeps a dialog that is still showing from outliving the activity window.
-        if (null != promptDialog && promptDialog.isShowing()) promptDialog.onShow();
+        if (null != promptDialog && promptDialog.isShowing()) promptDialog.dismissDialog();
     }
 
     @Override
@@ -105,7 +105,7 @@ public class SendMailActivity extends BaseMVPActivity<SendMailDelegate> implemen
         super.onResume();
         // This check runs on every resume, so the prompt can appear again each time the screen
         // returns while the call is true.
-        if (SendMailManager.getSingleton().initSendMailManager()) {
+        if (SendMailManager.getSingleton().isAccountMissing()) {
 
             promptDialog = new CommonDialog(activity);
             promptDialog.setMessage(ResourceUtils.getString(R.string.text_init_send_mail_prompt));
@@ -113,12 +113,12 @@ public class SendMailActivity extends BaseMVPActivity<SendMailDelegate> implemen
             promptDialog.setListener(new CommonDialog.OnSubmitListener() {
                 @Override
                 public void onCancel(CommonDialog dialog) {
-                    dialog.onShow();
+                    dialog.dismissDialog();
                 }
 
                 @Override
                 public void onSubmit(CommonDialog dialog) {
-                    dialog.onShow();
+                    dialog.dismissDialog();
                     // Confirming the prompt closes the whole screen, while closing it only hides
                     // the dialog.
                     activity.finish();

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import com.android.commonweight.CustomFontRadioButton;
 
 import app.util.ResourceUtils;
-import core.frame.mvp.tool.common.fragment.PF300Data;
+import core.frame.mvp.tool.common.fragment.FragmentUtils;
 import app.page.BasePage;
 
 import net.dradetor.equipment.R;
@@ -108,11 +108,11 @@ public class MainDelegate extends BasePage {
   /**
    * Hands the content container and the given fragment class to the fragment helper
    *
-   * @param manger Fragment manager
+   * @param manager Fragment manager
    * @param clazz Class to use
    */
-  public void replaceFragment(FragmentManager manger, Class clazz) {
-    PF300Data.replace(manger, containerId, clazz);
+  public void replaceFragment(FragmentManager manager, Class clazz) {
+    FragmentUtils.replace(manager, containerId, clazz);
   }
 
   /**

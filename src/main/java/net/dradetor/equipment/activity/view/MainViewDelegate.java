@@ -53,8 +53,8 @@ public class MainViewDelegate extends BasePage implements ChartHolder, Consumer<
   public static final int TOTAL_HYDROCARBON_SERIES = 0, METHANE_SERIES = 1, UN_METHANE_SERIES = 2;
   private Listener listener;
 
-  public static interface PresenterProvider {
-    LocationInfo getPresenter();
+  public static interface LocationProvider {
+    LocationInfo getLocationInfo();
   }
 
   /**

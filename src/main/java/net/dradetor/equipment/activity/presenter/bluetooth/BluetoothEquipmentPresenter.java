@@ -34,7 +34,7 @@ import net.dradetor.equipment.activity.presenter.SelectNameOrPlaceActivity;
 import net.dradetor.equipment.activity.view.EquipmentDelegate;
 import net.dradetor.equipment.adapter.EquipmentListItemAdapter;
 import net.dradetor.equipment.base.BaseFragment;
-import net.dradetor.equipment.base.constants.TypeMarker;
+import net.dradetor.equipment.base.constants.BindEventBus;
 import net.dradetor.equipment.entry.BlueToothDeviceBean;
 import net.dradetor.equipment.receiver.BlueToothBroadcastReceiver;
 import net.dradetor.equipment.service.BluetoothConnectionService;
@@ -42,7 +42,7 @@ import net.dradetor.equipment.service.BluetoothConnectionService;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-@TypeMarker
+@BindEventBus
 public class BluetoothEquipmentPresenter extends BaseFragment<EquipmentDelegate> implements EquipmentDelegate.EquipmentListener,
         EquipmentListItemAdapter.EquipmentItemClickListener, BlueToothBroadcastReceiver.OnBluetoothDeviceListener {
 

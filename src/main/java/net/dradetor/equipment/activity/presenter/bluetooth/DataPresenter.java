@@ -101,28 +101,28 @@ public class DataPresenter extends BaseFragment<DataDelegate> implements DataDel
             jsonArray.put(buildJsonItem(historyData, num));
         }
         // The GB2312 encoding is passed explicitly to the writer.
-        if (FileUtils.writeGb2312(jsonArray, fileName, "GB2312")) {
+        if (FileUtils.exportCsv(jsonArray, fileName, "GB2312")) {
             ToastUtils.show(ResourceUtils.getString(R.string.text_success_to_generate_file));
         } else {
             ToastUtils.show(ResourceUtils.getString(R.string.text_failed_to_generate_file));
         }
     }
 
-    private void exportFile(String fileName, boolean isCSV) {
+    private void exportFile(String fileName, boolean asPng) {
         List<JSONObject> rows = new ArrayList<>();
         for (int i = 0; i < dataAdapter.getCheckedItems().size(); i++) {
             String num = String.valueOf(i + 1);
             PF300Data historyData = dataAdapter.getCheckedItems().get(i);
             rows.add(buildJsonItem(historyData, num));
         }
-        if (isCSV) {
-            if (FileUtils.exportCsv(rows, fileName)) {
+        if (asPng) {
+            if (FileUtils.exportPng(rows, fileName)) {
                 ToastUtils.show(ResourceUtils.getString(R.string.text_success_to_generate_file));
             } else {
                 ToastUtils.show(ResourceUtils.getString(R.string.text_failed_to_generate_file));
             }
         } else {
-            if (FileUtils.exportCsvSuccess(rows, fileName)) {
+            if (FileUtils.exportTxt(rows, fileName)) {
                 ToastUtils.show(ResourceUtils.getString(R.string.text_success_to_generate_file));
             } else {
                 ToastUtils.show(ResourceUtils.getString(R.string.text_failed_to_generate_file));
@@ -378,12 +378,12 @@ public class DataPresenter extends BaseFragment<DataDelegate> implements DataDel
                 dialog.setListener(new CommonDialog.OnSubmitListener() {
                     @Override
                     public void onCancel(CommonDialog commonDialog) {
-                        commonDialog.onShow();
+                        commonDialog.dismissDialog();
                     }
 
                     @Override
                     public void onSubmit(CommonDialog commonDialog) {
-                        commonDialog.onShow();
+                        commonDialog.dismissDialog();
                         // 申请SD卡权限
                         ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, RequestCodes.STORAGE_PERMISSION);
                     }

@@ -51,7 +51,7 @@ public class SamplingPresenter extends BaseFragment<MainViewDelegate> implements
 
 	private static final String RECORD_FLAG_KEY = "mRecordFlag";
 
-	private MainViewDelegate.PresenterProvider callback;
+	private MainViewDelegate.LocationProvider callback;
 
 	private DataReceiver dataReceiver;
 
@@ -406,7 +406,7 @@ public class SamplingPresenter extends BaseFragment<MainViewDelegate> implements
 		// The receiver was registered in initViews and must be released with the fragment.
 		dataReceiver.unregister();
 		if (tipDialog != null && tipDialog.isShowing()) {
-			tipDialog.onShow();
+			tipDialog.dismissDialog();
 		}
 	}
 
@@ -458,9 +458,9 @@ public class SamplingPresenter extends BaseFragment<MainViewDelegate> implements
 	@Override
 	public void onAttach(Context context) {
 		super.onAttach(context);
-		// The host activity must implement PresenterProvider. Any other host fails at attach.
-		if (context instanceof MainViewDelegate.PresenterProvider) {
-			callback = (MainViewDelegate.PresenterProvider) context;
+		// The host activity must implement LocationProvider. Any other host fails at attach.
+		if (context instanceof MainViewDelegate.LocationProvider) {
+			callback = (MainViewDelegate.LocationProvider) context;
 		} else {
 			throw new RuntimeException(context.toString() + " must implement OnFragmentInteractionListener");
 		}
@@ -477,13 +477,13 @@ public class SamplingPresenter extends BaseFragment<MainViewDelegate> implements
 
 				@Override
 				public void onCancel(CommonDialog dialog) {
-					dialog.onShow();
+					dialog.dismissDialog();
 				}
 
 				@Override
 				public void onSubmit(CommonDialog dialog) {
 					showTip = false;
-					dialog.onShow();
+					dialog.dismissDialog();
 				}
 			});
 		}
@@ -500,7 +500,7 @@ public class SamplingPresenter extends BaseFragment<MainViewDelegate> implements
 		Logger.info("onDataReceiverCallBack==", data.toString());
 		// Without a provider the coordinates are stored as 0.0.
 		if (callback != null) {
-			LocationInfo bean = callback.getPresenter();
+			LocationInfo bean = callback.getLocationInfo();
 			data.setLatitude(bean.getLatitude());
 			data.setLongitude(bean.getLongitude());
 		} else {

@@ -8,9 +8,9 @@ import android.support.v4.app.FragmentTransaction;
  * The tab host's fragment switcher. Each tab fragment is added once and then only hidden and
  * shown, so it keeps its state while another tab is in front.
  */
-public class PF300Data {
+public class FragmentUtils {
 
-    private PF300Data() {
+    private FragmentUtils() {
     }
 
     /**
