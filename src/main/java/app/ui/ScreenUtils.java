@@ -84,7 +84,7 @@ public class ScreenUtils extends AppContext {
         Point point = new Point();
         // getRealSize exists only from API 17. Below that, getSize reports the usable area, which
         // can be smaller than the physical screen.
-        if (Build.VERSION.SDK_INT < 17) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             getDefaultDisplay().getSize(point);
         } else {
             getDefaultDisplay().getRealSize(point);

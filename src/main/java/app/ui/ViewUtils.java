@@ -22,7 +22,7 @@ public class ViewUtils {
 
     public static void enableSoftwareLayer(View targetView) {
         // setLayerType exists only from API 11. On older versions this call does nothing.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             targetView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
     }

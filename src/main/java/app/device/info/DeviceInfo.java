@@ -74,10 +74,7 @@ public class DeviceInfo extends AppContext {
     public String getMacAddress() {
         WifiManager wifiMgr = getWifiManager();
         WifiInfo info = (null == wifiMgr ? null : wifiMgr.getConnectionInfo());
-        String macAddress = null;
-        macAddress = (null == info ? null : info.getMacAddress());
-
-        return macAddress;
+        return (null == info ? null : info.getMacAddress());
     }
 
     public static boolean isSimReadySafe() {
@@ -203,15 +200,15 @@ public class DeviceInfo extends AppContext {
      * network in turn, the last connected one in array order decides the result.
      */
     private static String resolveNetworkType(String type, NetworkInfo info) {
-        String extra_info;
+        String extraInfo;
         if (NetworkInfo.State.CONNECTED == info.getState()) {
             if (info.getType() == ConnectivityManager.TYPE_WIFI) {
                 type = "WIFI";
             } else if (info.getType() == ConnectivityManager.TYPE_MOBILE) {
                 // A null extra info matches neither WAP name and is reported as CMNET.
-                extra_info = info.getExtraInfo();
-                if (!("cmwap".equalsIgnoreCase(extra_info) || "cmwap:gsm"
-                        .equalsIgnoreCase(extra_info))) {
+                extraInfo = info.getExtraInfo();
+                if (!("cmwap".equalsIgnoreCase(extraInfo) || "cmwap:gsm"
+                        .equalsIgnoreCase(extraInfo))) {
                     type = "CMNET";
                 } else {
                     type = "CMWAP";
@@ -226,9 +223,7 @@ public class DeviceInfo extends AppContext {
      */
     public static String getOsVersionName() {
         // The release is appended with no separator, so release "9" gives "android9".
-        String osVersionName = "android" + Build.VERSION.RELEASE;
-
-        return osVersionName;
+        return "android" + Build.VERSION.RELEASE;
     }
 
     /**
@@ -286,9 +281,7 @@ public class DeviceInfo extends AppContext {
      * 获取SDK版本
      */
     public static int getSdkVersion() {
-        int sdk = Build.VERSION.SDK_INT;
-
-        return sdk;
+        return Build.VERSION.SDK_INT;
     }
 
     /**
@@ -310,15 +303,15 @@ public class DeviceInfo extends AppContext {
      * 获得 Subscriber ID
      */
     public static String getSubscriberId() {
-        String SubscriberId = null;
+        String subscriberId = null;
         try {
             // Null is returned both when there is no subscriber and when the call throws.
-            SubscriberId = getTelephonyManager().getSubscriberId();
+            subscriberId = getTelephonyManager().getSubscriberId();
         } catch (Exception e) {
             Logger.error(tag, tag, e);
         }
 
-        return SubscriberId;
+        return subscriberId;
     }
 
     @Nullable
@@ -524,11 +517,9 @@ public class DeviceInfo extends AppContext {
      */
     public static String buildInfoString() {
         // The cpu field is the ABI bit mask from getCpuAbiFlags, not a name.
-        String infoString = "model=" + getModel() + "&version="
+        return "model=" + getModel() + "&version="
                 + getOsVersionName() + "&service=" + getCarrierName()
                 + "&network=" + getNetworkType() + "&cpu=" + getCpuAbiFlags();
-
-        return infoString;
     }
 
     /**

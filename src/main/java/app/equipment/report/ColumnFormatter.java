@@ -29,7 +29,7 @@ public class ColumnFormatter
      * Columns beyond the end of this array are 8 wide.
      */
     private int[] cols;
-    private boolean _leftAlign;
+    private boolean rightAligned;
     private String split;
 
     /**
@@ -40,7 +40,6 @@ public class ColumnFormatter
      */
     public ColumnFormatter(String split, @NonNull int[] cols)
     {
-        super();
         this.split = split;
         this.cols = cols;
     }
@@ -58,7 +57,6 @@ public class ColumnFormatter
             return "";
         }
 
-        StringBuffer sb = new StringBuffer();
         // 按列号存放各列溢出的文字
         String[] bak = new String[arr.length];
         String item, pair;
@@ -90,10 +88,8 @@ public class ColumnFormatter
             }
         }
 
-        sb.append(formatColumns(bak));
-
         // The overflow row starts on its own line, below the row it came from.
-        return "\n" + sb.toString();
+        return "\n" + formatColumns(bak);
     }
 
     /**
@@ -127,7 +123,7 @@ public class ColumnFormatter
                 col = col.substring(0, start);
                 arr[i] = col;
                 // 重新构造
-                return new StringBuffer().append(formatColumns(arr)).append(flushOverflow(arr)).toString();
+                return formatColumns(arr) + flushOverflow(arr);
             }
 
             // Width is measured with Utils.getStringCharacterLength, not String.length(), and the
@@ -151,7 +147,7 @@ public class ColumnFormatter
                 map.put(i, remain);
                 col = col.substring(0, last);
                 arr[i] = col;
-                return new StringBuffer().append(formatColumns(arr)).append(flushOverflow(arr)).toString();
+                return formatColumns(arr) + flushOverflow(arr);
             }
 
             if (i == 0)
@@ -166,7 +162,7 @@ public class ColumnFormatter
             }
             else
             {
-                if (_leftAlign)
+                if (rightAligned)
                 {
                     // 其余列右对齐
                     for (int j = 0; j < colSize - last; j++)
@@ -233,8 +229,8 @@ public class ColumnFormatter
      */
     public void setRightAligned(boolean alignFlag)
     {
-        // A true value is stored in _leftAlign, which formatColumns reads to right-align every
+        // A true value is stored in rightAligned, which formatColumns reads to right-align every
         // column after the first.
-        _leftAlign = alignFlag;
+        rightAligned = alignFlag;
     }
 }

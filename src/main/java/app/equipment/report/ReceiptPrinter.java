@@ -172,11 +172,11 @@ public class ReceiptPrinter
      * @param thcMin           总烃最小值。
      * @param ch4Min           甲烷最小值。
      * @param nmthcMin         非甲烷总烃最小值。
-     * @param lastSectionSpace 结尾区块是否打印时间。
+     * @param showTime         结尾区块是否打印时间。
      * @return byte[] 构建后的统计数据页面。
      */
     private static byte[] buildStatisticsPage(String unit, int count, float thcAvg, float ch4Avg, float nmthcAvg, float thcMax, float ch4Max, float nmthcMax, float thcMin, float ch4Min,
-                                              float nmthcMin, boolean lastSectionSpace)
+                                              float nmthcMin, boolean showTime)
     {
         ColumnFormatter fmt = new ColumnFormatter(";", new int[]
         {12, 10, 10});
@@ -195,7 +195,7 @@ public class ReceiptPrinter
         byte[] block1 = PrinterCommands.printText(fmt.build(), CHARSET_NAME, 0, 0, 0, 0);
         // The flag decides only whether the closing section prints the time. Four blank lines
         // always come before the cut.
-        return concat(block1, buildSection(4, lastSectionSpace));
+        return concat(block1, buildSection(4, showTime));
     }
 
     /**

@@ -48,12 +48,12 @@ public class BitmapEncoder{
         byte byteValue = 0;
 
         // 按列取点，每 8 个点组成一个字节
-        for (int byteIdx = 0; byteIdx < width; byteIdx++) {
+        for (int x = 0; x < width; x++) {
             System.out.println("进来了...I");
-            for (int bitIdx = 0; bitIdx < height; bitIdx++) {
+            for (int y = 0; y < height; y++) {
                 System.out.println("进来了...J");
                 // Any pixel other than opaque white (-1) is printed as a black dot.
-                if (bitmap.getPixel(byteIdx, bitIdx) != -1) {
+                if (bitmap.getPixel(x, y) != -1) {
                     // Fills bits from the most significant down, so the first pixel of each group
                     // lands in bit 7.
                     byteValue = (byte) (byteValue | 128 >> bitPos);
@@ -62,8 +62,8 @@ public class BitmapEncoder{
                 if (bitPos == 8) {
                     data[index] = byteValue;
                     index++;
-                    bitPos = (byte) 0;
-                    byteValue = (byte) 0;
+                    bitPos = 0;
+                    byteValue = 0;
                 }
             }
             // Flushes a partial byte at the end of each column, so the next column starts on a
@@ -71,8 +71,8 @@ public class BitmapEncoder{
             if (bitPos % 8 != 0) {
                 data[index] = byteValue;
                 index++;
-                bitPos = (byte) 0;
-                byteValue = (byte) 0;
+                bitPos = 0;
+                byteValue = 0;
             }
         }
         System.out.println("data" + data);
@@ -85,11 +85,10 @@ public class BitmapEncoder{
                 rowCount++;
             }
             int paddingBytes = 8 - width % 8;
-            byte totalPaddingBytes = (byte) 0;
             int currentPaddingIdx = 0;
 
             while (currentPaddingIdx < rowCount * paddingBytes) {
-                data[index] = totalPaddingBytes;
+                data[index] = 0;
                 index++;
                 currentPaddingIdx++;
             }

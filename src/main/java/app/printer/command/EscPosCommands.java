@@ -21,7 +21,7 @@ public class EscPosCommands {
     private static final byte FF = 0x0c;
 
     // 通用常量
-    public static final byte MAX_BYTE = (byte) -1;
+    public static final byte MAX_BYTE = -1;
     /**
      * The ZERO_BYTE slots below are parameter bytes that the setters overwrite before returning
      * the array.
@@ -91,6 +91,6 @@ public class EscPosCommands {
     public static byte[] BARCODE_WIDTH = new byte[]{GS, 0x77, ZERO_BYTE};
     public static byte[] BARCODE_FONT = new byte[]{GS, 0x66, ZERO_BYTE};
     public static byte[] QR_SIZE = new byte[]{GS, 0x78, ZERO_BYTE};
-    public static byte[] BARCODE_PRINT = new byte[]{GS, 0x6b, 0x41, (byte) 12};
-    public static byte[] QR_CONFIG = new byte[]{ESC, 0x5a, (byte) 3, (byte) 3, (byte) 8, ZERO_BYTE, ZERO_BYTE};
+    public static byte[] BARCODE_PRINT = new byte[]{GS, 0x6b, 0x41, 12};
+    public static byte[] QR_CONFIG = new byte[]{ESC, 0x5a, 3, 3, 8, ZERO_BYTE, ZERO_BYTE};
 }

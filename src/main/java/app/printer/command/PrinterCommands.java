@@ -20,7 +20,7 @@ public class PrinterCommands {
      * @param font 字体
      * @return 字节数组或 null 表示参数错误
      */
-    public static byte[] printQrCode(String content, int type, int width, int height, int font, int hri) {
+    public static byte[] printBarcode(String content, int type, int width, int height, int font, int hri) {
         // Uses non-short-circuit |, so content.length() runs even when another check fails. Null
         // content throws NullPointerException.
         if ((type < 65) | (type > 73) | (width < 2) | (width > 6) | (height < 1) | (height > 255) | (content.length() == 0)) {
@@ -66,15 +66,15 @@ public class PrinterCommands {
     /**
      * 打印文本，带字符间距
      */
-    public static byte[] printText(String content, String encoding, int mode, int rowSpacing, int align, int charSpacing) {
-        // Passes 0 as align2, so the ALIGN byte here is always 0.
-        return printTextWithCharset(content, encoding, mode, rowSpacing, align, charSpacing, 0);
+    public static byte[] printText(String content, String encoding, int mode, int widthMultiple, int heightMultiple, int font) {
+        // Passes 0 as align, so the ALIGN byte here is always 0.
+        return printTextWithCharset(content, encoding, mode, widthMultiple, heightMultiple, font, 0);
     }
 
     /**
      * 使用指定字符集打印文本
      */
-    public static byte[] printTextWithCharset(String content, String encoding, int mode, int rowSpacing, int align, int charSpacing, int align2) {
+    public static byte[] printTextWithCharset(String content, String encoding, int mode, int widthMultiple, int heightMultiple, int font, int align) {
         // Null or empty content, or mode outside 0-255, returns null before any shared array is
         // written.
         if ((mode < 0) || (mode > 255) || (content == null) || "".equals(content) || (content.length() < 1)) {
@@ -87,21 +87,21 @@ public class PrinterCommands {
                 return null;
             }
 
-            // align2 must be 0-2, and rowSpacing and align must be 0-3. Other values throw
+            // align must be 0-2, and widthMultiple and heightMultiple must be 0-3. Other values throw
             // ArrayIndexOutOfBoundsException.
             byte[] alignArray = new byte[]{0, 1, 2};
-            byte[] rowSpacingArray = new byte[]{0, 16, 32, 48};
-            byte[] charSpacingArray = new byte[]{0, 1, 2, 3};
+            byte[] widthArray = new byte[]{0, 16, 32, 48};
+            byte[] heightArray = new byte[]{0, 1, 2, 3};
             // These writes stay in the shared EscPosCommands arrays for any later caller that
             // sends them.
-            EscPosCommands.ALIGN[2] = alignArray[align2];
-            // rowSpacing picks the high nibble and align the low one. For example, 1 and 2 give 16
+            EscPosCommands.ALIGN[2] = alignArray[align];
+            // widthMultiple picks the high nibble and heightMultiple the low one. For example, 1 and 2 give 16
             // + 2 = 18.
-            EscPosCommands.CHAR_SIZE[2] = (byte) (rowSpacingArray[rowSpacing] + charSpacingArray[align]);
+            EscPosCommands.CHAR_SIZE[2] = (byte) (widthArray[widthMultiple] + heightArray[heightMultiple]);
             // mode is both the code-page byte and the switch below: 0 sends CHINESE_ON, and any
             // other value sends CHINESE_CANCEL.
             EscPosCommands.CODE_PAGE[2] = (byte) mode;
-            EscPosCommands.FONT_SELECT[2] = (byte) charSpacing;
+            EscPosCommands.FONT_SELECT[2] = (byte) font;
             return mode == 0 ? PrintUtils.concat(new byte[][]{EscPosCommands.ALIGN, EscPosCommands.CHAR_SIZE, EscPosCommands.CODE_PAGE, EscPosCommands.CHINESE_ON, EscPosCommands.FONT_SELECT, contentBytes}) : PrintUtils.concat(new byte[][]{EscPosCommands.ALIGN, EscPosCommands.CHAR_SIZE, EscPosCommands.CODE_PAGE, EscPosCommands.CHINESE_CANCEL, EscPosCommands.FONT_SELECT, contentBytes});
         }
     }
@@ -179,7 +179,7 @@ public class PrinterCommands {
         if ((n > 1) | (n < 0)) {
             return null;
         } else {
-            // Writes the same FONT_SELECT slot that printTextWithCharset fills from charSpacing.
+            // Writes the same FONT_SELECT slot that printTextWithCharset fills from font.
             EscPosCommands.FONT_SELECT[2] = (byte) n;
             return PrintUtils.concat(new byte[][]{EscPosCommands.FONT_SELECT});
         }
@@ -258,14 +258,14 @@ public class PrinterCommands {
     /**
      * 设置字符放大倍数
      */
-    public static byte[] setCharSize(int widthMultiple, int highMultiple) {
-        if ((widthMultiple < 0) | (widthMultiple > 7) | (highMultiple < 0) | (highMultiple > 7)) {
+    public static byte[] setCharSize(int widthMultiple, int heightMultiple) {
+        if ((widthMultiple < 0) | (widthMultiple > 7) | (heightMultiple < 0) | (heightMultiple > 7)) {
             return null;
         } else {
             byte[] option = new byte[]{0, 16, 32, 48, 64, 80, 96, 112};
             byte[] multiplication = new byte[]{0, 1, 2, 3, 4, 5, 6, 7};
             // For example, width 3 and height 2 give 48 + 2 = 50 (0x32).
-            EscPosCommands.CHAR_SIZE[2] = (byte) (option[widthMultiple] + multiplication[highMultiple]);
+            EscPosCommands.CHAR_SIZE[2] = (byte) (option[widthMultiple] + multiplication[heightMultiple]);
             return PrintUtils.concat(new byte[][]{EscPosCommands.CHAR_SIZE});
         }
     }

@@ -124,23 +124,23 @@ final public class FileUtils extends AppContext {
      * 向文件追加数据
      */
     public static boolean appendBytes(String path, byte[] data, int offset, int byteCount) {
-        RandomAccessFile mm = null;
+        RandomAccessFile raf = null;
         try {
             // This ensures the parent directories exist. RandomAccessFile creates a missing file
             // itself but not missing directories.
             FileUtils.createFilePath(path, false);
-            mm = new RandomAccessFile(path, "rw");
+            raf = new RandomAccessFile(path, "rw");
             // Seeking to the current length makes every write an append. An empty file starts at
             // 0.
-            mm.seek(mm.length());
-            mm.write(data, offset, byteCount);
+            raf.seek(raf.length());
+            raf.write(data, offset, byteCount);
             return true;
         } catch (Exception ex) {
             Logger.error(TAG, TAG, ex);
         } finally {
-            if (mm != null) {
+            if (raf != null) {
                 try {
-                    mm.close();
+                    raf.close();
                 } catch (IOException ex) {
                     Logger.error(TAG, TAG, ex);
                 }
@@ -534,13 +534,13 @@ final public class FileUtils extends AppContext {
         byte[] inbuf = null;
         try {
             bytestream = new ByteArrayOutputStream();
-            int ch;
+            int readLength;
             // The buffer is sized from available(), which counts only bytes readable without
             // blocking, but holds at least one byte: read() into an empty buffer returns 0, never
             // -1. The loop keeps reading until end of stream.
             inbuf = new byte[Math.max(1, inStream.available())];
-            while ((ch = inStream.read(inbuf)) != -1) {
-                bytestream.write(inbuf, 0, ch);
+            while ((readLength = inStream.read(inbuf)) != -1) {
+                bytestream.write(inbuf, 0, readLength);
             }
             return bytestream.toByteArray();
         } catch (IOException e) {

@@ -43,8 +43,7 @@ public class DialogUtils {
                 SimpleDateFormat format = new SimpleDateFormat(pattern);
                 // DatePicker months are 0-based, as Calendar expects, so no adjustment is made.
                 calendar.set(year, month, dayOfMonth);
-                String dateString = format.format(calendar.getTime());
-                textView.setText(dateString);
+                textView.setText(format.format(calendar.getTime()));
             }
         }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
         datePickerDialog.show();
@@ -67,8 +66,7 @@ public class DialogUtils {
                 SimpleDateFormat format = new SimpleDateFormat("HH:mm");
                 calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
                 calendar.set(Calendar.MINUTE, minute);
-                String dateString = format.format(calendar.getTime());
-                textView.setText(dateString);
+                textView.setText(format.format(calendar.getTime()));
             }
         }, calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), false);
         timePickerDialog.show();

@@ -62,7 +62,7 @@ import app.ui.dialog.DialogUtils;
 import cn.com.androidlib.utils.DateStyle;
 import cn.com.androidlib.utils.TimeUtils;
 
-/** Jobs 20 (printing helpers) and 21 (device, storage and screen helpers). */
+/** The printing helpers, and the device, storage and screen helpers. */
 public class HelpersTest extends AppTestBase {
 
     private static final int ESC = 0x1B, GS = 0x1D, FS = 0x1C;
@@ -96,7 +96,7 @@ public class HelpersTest extends AppTestBase {
         return text.split(Pattern.quote(part), -1).length - 1;
     }
 
-    // Job 20
+    // Printing helpers
     @Test
     public void printRecords_writesEachRecordAndTheSummaryToThePrinterSocket() throws Exception {
         grantBluetooth();
@@ -159,8 +159,8 @@ public class HelpersTest extends AppTestBase {
         assertArrayEquals(bytes(GS, "W", 200, 0), PrinterCommands.setPrintAreaWidth(200));
         assertArrayEquals(bytes(GS, "V", "B", 1), PrinterCommands.setCutFeed(1));
         assertArrayEquals(bytes(GS, "w", 3, GS, "h", 100, GS, "f", 1, GS, "H", 2, GS, "k", 73, 2, "AB"),
-                PrinterCommands.printQrCode("AB", 73, 3, 100, 3, 6));
-        assertNull(PrinterCommands.printQrCode("AB", 74, 3, 100, 0, 0));
+                PrinterCommands.printBarcode("AB", 73, 3, 100, 3, 6));
+        assertNull(PrinterCommands.printBarcode("AB", 74, 3, 100, 0, 0));
         assertArrayEquals(bytes(ESC, "E", 1, ESC, "M", 0, GS, "!", 0x44, "A"),
                 PrinterCommands.printEmphasizedText("A", 1, 0, 4, 4));
         // the named commands: bold ESC E, upside-down ESC {, font ESC M, drawer pulse ESC p
@@ -204,7 +204,7 @@ public class HelpersTest extends AppTestBase {
         assertEquals(4 + 384 * 25, BitmapEncoder.rasterize(Bitmap.createBitmap(384, 200, Bitmap.Config.ARGB_8888)).length);
     }
 
-    // Job 21
+    // Device, storage and screen helpers
     @Test
     public void deviceUuid_isKeptInPreferences() {
         String uuid = DeviceInfo.getDeviceUuid();
