@@ -27,7 +27,7 @@ public class DataListItemAdapter$DataListItemViewHolder_ViewBinding implements U
 
     // Each lookup throws when the id is absent from the layout or the view has another type; the
     // quoted field name is used in that message.
-    target.txtSerialNumbe = Utils.findRequiredViewAsType(source, R.id.txt_serial_numbe, "field 'txtSerialNumbe'", CustomFontTextView.class);
+    target.txtSerialNumber = Utils.findRequiredViewAsType(source, R.id.txt_serial_numbe, "field 'txtSerialNumber'", CustomFontTextView.class);
     target.txtName = Utils.findRequiredViewAsType(source, R.id.txt_name, "field 'txtName'", CustomFontTextView.class);
     target.txtPlace = Utils.findRequiredViewAsType(source, R.id.txt_place, "field 'txtPlace'", CustomFontTextView.class);
     target.txtTotalHydrocarbon = Utils.findRequiredViewAsType(source, R.id.txt_total_hydrocarbon, "field 'txtTotalHydrocarbon'", CustomFontTextView.class);
@@ -40,7 +40,7 @@ public class DataListItemAdapter$DataListItemViewHolder_ViewBinding implements U
     target.txtTime = Utils.findRequiredViewAsType(source, R.id.txt_time, "field 'txtTime'", CustomFontTextView.class);
     target.checkbox = Utils.findRequiredViewAsType(source, R.id.checkbox, "field 'checkbox'", CheckBox.class);
     target.lLayoutBg = Utils.findRequiredViewAsType(source, R.id.lLayout_bg, "field 'lLayoutBg'", LinearLayout.class);
-    target.imgLoction = Utils.findRequiredViewAsType(source, R.id.img_location, "field 'imgLoction'", ImageView.class);
+    target.imgLocation = Utils.findRequiredViewAsType(source, R.id.img_location, "field 'imgLocation'", ImageView.class);
   }
 
   @Override
@@ -53,7 +53,7 @@ public class DataListItemAdapter$DataListItemViewHolder_ViewBinding implements U
     this.target = null;
 
     // Fields are nulled so the holder no longer refers to the row's views.
-    target.txtSerialNumbe = null;
+    target.txtSerialNumber = null;
     target.txtName = null;
     target.txtPlace = null;
     target.txtTotalHydrocarbon = null;
@@ -66,6 +66,6 @@ public class DataListItemAdapter$DataListItemViewHolder_ViewBinding implements U
     target.txtTime = null;
     target.checkbox = null;
     target.lLayoutBg = null;
-    target.imgLoction = null;
+    target.imgLocation = null;
   }
 }

@@ -72,9 +72,8 @@ public class DataListItemAdapter extends DelegateAdapter.Adapter<DataListItemAda
     @Override
     public DataListItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        DataListItemViewHolder mViewHolder = new DataListItemViewHolder(LayoutInflater.from(context).inflate(R.layout.
+        return new DataListItemViewHolder(LayoutInflater.from(context).inflate(R.layout.
                 include_recycler_view_for_data_list_item, parent, false));
-        return mViewHolder;
     }
 
     @Override
@@ -91,7 +90,7 @@ public class DataListItemAdapter extends DelegateAdapter.Adapter<DataListItemAda
         });
         holder.checkbox.setChecked(data.isSelect());
         // Serial numbers are 1-based: the row at position 0 shows "1".
-        holder.txtSerialNumbe.setText(String.valueOf(position + 1));
+        holder.txtSerialNumber.setText(String.valueOf(position + 1));
         holder.txtName.setText(data.getName());
         holder.txtPlace.setText(data.getPlace());
         holder.txtTotalHydrocarbon.setText(String.valueOf(data.getTotalHydrocarbon()));
@@ -110,11 +109,11 @@ public class DataListItemAdapter extends DelegateAdapter.Adapter<DataListItemAda
         // any step added below is skipped for such rows. An INVISIBLE view keeps its space and
         // takes no clicks, so a listener left from an earlier row cannot fire.
         if (longitude==0&&latitude==0){
-            holder.imgLoction.setVisibility(View.INVISIBLE);
+            holder.imgLocation.setVisibility(View.INVISIBLE);
             return;
         }
-        holder.imgLoction.setVisibility(View.VISIBLE);
-        holder.imgLoction.setOnClickListener(new View.OnClickListener() {
+        holder.imgLocation.setVisibility(View.VISIBLE);
+        holder.imgLocation.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent=new Intent(context, GoogleMapActivity.class);
@@ -133,7 +132,7 @@ public class DataListItemAdapter extends DelegateAdapter.Adapter<DataListItemAda
      */
     public class DataListItemViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.txt_serial_numbe)
-        CustomFontTextView txtSerialNumbe;
+        CustomFontTextView txtSerialNumber;
         @BindView(R.id.txt_name)
         CustomFontTextView txtName;
         @BindView(R.id.txt_place)
@@ -159,7 +158,7 @@ public class DataListItemAdapter extends DelegateAdapter.Adapter<DataListItemAda
         @BindView(R.id.lLayout_bg)
         LinearLayout lLayoutBg;
         @BindView(R.id.img_location)
-        ImageView imgLoction;
+        ImageView imgLocation;
 
         public DataListItemViewHolder(final View itemView) {
             super(itemView);

@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.dradetor.equipment.R;
+import net.dradetor.equipment.base.AppConstants;
 import net.dradetor.equipment.entry.BlueToothDeviceBean;
 
 /**
@@ -65,7 +66,7 @@ public class EquipmentListItemAdapter extends DelegateAdapter.Adapter<EquipmentL
      */
     public static void addCommonDevice(BlueToothDeviceBean device) {
         List<BlueToothDeviceBean> bluToothDeviceBeans = new ArrayList<>();
-        String devicesStr = AppPreferences.getInstance().getString("Common_devices", "");
+        String devicesStr = AppPreferences.getInstance().getString(AppConstants.COMMON_DEVICES_KEY, "");
         if (TextUtils.isEmpty(devicesStr)) {
             saveCommonDevices(bluToothDeviceBeans, device);
             return;
@@ -108,7 +109,7 @@ public class EquipmentListItemAdapter extends DelegateAdapter.Adapter<EquipmentL
     }
 
     private void loadCommonDevices() {
-        String devicesStr = AppPreferences.getInstance().getString("Common_devices", "");
+        String devicesStr = AppPreferences.getInstance().getString(AppConstants.COMMON_DEVICES_KEY, "");
         if (TextUtils.isEmpty(devicesStr)) {
             return;
         }
@@ -133,7 +134,7 @@ public class EquipmentListItemAdapter extends DelegateAdapter.Adapter<EquipmentL
         }
         // contains relies on the bean's equals; the whole list is written back, replacing the
         // previous value.
-        AppPreferences.getInstance().putString("Common_devices", JsonUtils.toJson(list));
+        AppPreferences.getInstance().putString(AppConstants.COMMON_DEVICES_KEY, JsonUtils.toJson(list));
     }
 
     /**
@@ -177,9 +178,8 @@ public class EquipmentListItemAdapter extends DelegateAdapter.Adapter<EquipmentL
     @Override
     public EquipmentListItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        EquipmentListItemViewHolder mViewHolder = new EquipmentListItemViewHolder(LayoutInflater.from(context).inflate(R.layout.
+        return new EquipmentListItemViewHolder(LayoutInflater.from(context).inflate(R.layout.
                 include_recycler_view_for_equipment_list_item, parent, false));
-        return mViewHolder;
     }
 
     @Override

@@ -39,8 +39,7 @@ public class PrintAdapter extends DelegateAdapter.Adapter<PrintAdapter.PrintView
     @Override
     public LayoutHelper onCreateLayoutHelper() {
         // Three columns, so seven items give rows of 3, 3 and 1.
-        GridLayoutHelper layoutHelper = new GridLayoutHelper(3);
-        return layoutHelper;
+        return new GridLayoutHelper(3);
     }
 
     @Override
@@ -51,9 +50,8 @@ public class PrintAdapter extends DelegateAdapter.Adapter<PrintAdapter.PrintView
     @Override
     public PrintViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        PrintViewHolder mViewHolder = new PrintViewHolder(LayoutInflater.from(context).inflate(R.layout.
+        return new PrintViewHolder(LayoutInflater.from(context).inflate(R.layout.
                 include_recycler_view_for_print_item, parent, false));
-        return mViewHolder;
     }
 
     @Override

@@ -57,9 +57,8 @@ public class SelectFileItemAdapter extends DelegateAdapter.Adapter<SelectFileIte
     @Override
     public SelectFileItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        SelectFileItemViewHolder mViewHolder = new SelectFileItemViewHolder(LayoutInflater.from(context).inflate(R.layout.
+        return new SelectFileItemViewHolder(LayoutInflater.from(context).inflate(R.layout.
                 include_recycler_view_for_select_file_item, parent, false));
-        return mViewHolder;
     }
 
     @Override
@@ -114,6 +113,6 @@ public class SelectFileItemAdapter extends DelegateAdapter.Adapter<SelectFileIte
      */
     public interface SelectFileListener {
         void onFileSelected(FilePath path);
-        void onFileDeleted(int positon);
+        void onFileDeleted(int position);
     }
 }

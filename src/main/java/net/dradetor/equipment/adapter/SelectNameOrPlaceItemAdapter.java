@@ -82,8 +82,7 @@ public class SelectNameOrPlaceItemAdapter extends DelegateAdapter.Adapter<Select
     public SelectNameOrPlaceItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View itemView = LayoutInflater.from(context).inflate(R.layout.include_recycler_view_for_select_name_or_place_list_item,
                 viewGroup, false);
-        SelectNameOrPlaceItemViewHolder viewHolder = new SelectNameOrPlaceItemViewHolder(itemView);
-        return viewHolder;
+        return new SelectNameOrPlaceItemViewHolder(itemView);
     }
 
     @Override

@@ -83,21 +83,20 @@ public class SelectRecipientItemAdapter extends DelegateAdapter.Adapter<SelectRe
         // txt_context and txt_delete ids.
         View itemView = LayoutInflater.from(context).inflate(R.layout.include_recycler_view_for_select_name_or_place_list_item,
                 viewGroup, false);
-        SelectRecipientItemViewHolder viewHolder = new SelectRecipientItemViewHolder(itemView);
-        return viewHolder;
+        return new SelectRecipientItemViewHolder(itemView);
     }
 
     @Override
-    public void onBindViewHolder(SelectRecipientItemViewHolder selectNameOrPlaceItemViewHolder, final int i) {
+    public void onBindViewHolder(SelectRecipientItemViewHolder holder, final int i) {
 
-        selectNameOrPlaceItemViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Reads the entry at the position given when the row was bound, not at click time.
                 callback.onSelect(items.get(i));
             }
         });
-        selectNameOrPlaceItemViewHolder.txtDelete.setOnClickListener(new View.OnClickListener() {
+        holder.txtDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 callback.onDelete(items.get(i));
@@ -105,7 +104,7 @@ public class SelectRecipientItemAdapter extends DelegateAdapter.Adapter<SelectRe
         });
 
         // Shows the recipient text in the field shared with the name-or-place row.
-        selectNameOrPlaceItemViewHolder.txtContext.setText(items.get(i).getRecipient());
+        holder.txtContext.setText(items.get(i).getRecipient());
     }
 
     /**
@@ -113,9 +112,9 @@ public class SelectRecipientItemAdapter extends DelegateAdapter.Adapter<SelectRe
      */
     public interface ItemActionCallback {
 
-        void onSelect(Recipient nameOrPlace);
+        void onSelect(Recipient recipient);
 
-        void onDelete(Recipient nameOrPlace);
+        void onDelete(Recipient recipient);
     }
 
     public class SelectRecipientItemViewHolder extends RecyclerView.ViewHolder {

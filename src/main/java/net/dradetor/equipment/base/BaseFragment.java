@@ -54,8 +54,7 @@ public abstract class BaseFragment<T extends PageContract> extends NormalFragmen
         super.onCreate(savedInstanceState);
         // Only subclasses annotated with BindEventBus are registered. The annotation must be kept at
         // runtime, or the check returns false.
-        Class<? extends BaseFragment> clazz = getClass();
-        if (clazz.isAnnotationPresent(BindEventBus.class)) {
+        if (getClass().isAnnotationPresent(BindEventBus.class)) {
             EventBusHelper.register(this);
         }
     }
@@ -64,8 +63,7 @@ public abstract class BaseFragment<T extends PageContract> extends NormalFragmen
     public void onDestroy() {
         super.onDestroy();
         // Uses the same check as onCreate, so registration and unregistration always pair up.
-        Class<? extends BaseFragment> clazz = getClass();
-        if (clazz.isAnnotationPresent(BindEventBus.class)) {
+        if (getClass().isAnnotationPresent(BindEventBus.class)) {
             EventBusHelper.unregister(this);
         }
     }

@@ -60,8 +60,7 @@ public abstract class BaseDialog extends Dialog implements View.OnClickListener 
 	@Override
 	public void onClick(View v) {
 
-		int viewId = v.getId();
-		onViewClicked(viewId);
+		onViewClicked(v.getId());
 	}
 
 	@Override

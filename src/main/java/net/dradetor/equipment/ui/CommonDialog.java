@@ -135,11 +135,11 @@ public class CommonDialog extends Dialog
 
 	private void initViews() {
 
-		layoutBg = (LinearLayout) findViewById(R.id.llayout_bg);
-		CustomFontTextView titleView = (CustomFontTextView) findViewById(R.id.txt_dialog_title);
-		messageView = (CustomFontTextView) findViewById(R.id.txt_message);
-		cancelButton = (CustomFontTextView) findViewById(R.id.txt_cancel);
-		submitButton = (CustomFontTextView) findViewById(R.id.txt_submit);
+		layoutBg = findViewById(R.id.llayout_bg);
+		CustomFontTextView titleView = findViewById(R.id.txt_dialog_title);
+		messageView = findViewById(R.id.txt_message);
+		cancelButton = findViewById(R.id.txt_cancel);
+		submitButton = findViewById(R.id.txt_submit);
 		middleView = findViewById(R.id.view_middle);
 
 		// The same gradientColors also fill the default cancel button background below.

@@ -29,7 +29,7 @@ public class LoadingDialog extends Dialog
 
 		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View v = inflater.inflate(R.layout.progress_dialog, null);
-		imageView = (ImageView) v.findViewById(R.id.img);
+		imageView = v.findViewById(R.id.img);
 		setContentView(v);
 		setTouchCancelable(false);
 	}

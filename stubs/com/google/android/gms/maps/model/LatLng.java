@@ -60,8 +60,7 @@ public final class LatLng implements Parcelable {
     public static final Creator<LatLng> CREATOR = new Creator<LatLng>() {
         @Override
         public LatLng createFromParcel(Parcel in) {
-            double lat = in.readDouble();
-            return new LatLng(lat, in.readDouble());
+            return new LatLng(in.readDouble(), in.readDouble());
         }
 
         @Override

@@ -129,28 +129,28 @@ public class TimeWheelController {
         Context context = view.getContext();
 
         //yearWheel
-        yearWheel = (WheelView) view.findViewById(R.id.year);
+        yearWheel = view.findViewById(R.id.year);
         yearWheel.setLabel(context.getString(R.string.pickerview_year));
         // The item index is relative to startYear, e.g. startYear 1990 and year 1995 give index 5.
         yearWheel.setCurrentItem(year - startYear);
         yearWheel.setAdapter(new NumericWheelAdapter(startYear, endYear));
 
         //monthWheel
-        monthWheel = (WheelView) view.findViewById(R.id.month);
+        monthWheel = view.findViewById(R.id.month);
         // In the start year the list begins at startMonth, and in the end year it stops at
         // endMonth. Other years show 1 to 12.
         if (startYear == year) {
-            monthWheel.setAdapter(new NumericWheelAdapter(startMonth, 12));
+            monthWheel.setAdapter(new NumericWheelAdapter(startMonth, MAX_MONTH));
         } else if (endYear == year) {
-            monthWheel.setAdapter(new NumericWheelAdapter(1, endMonth));
+            monthWheel.setAdapter(new NumericWheelAdapter(MIN_MONTH, endMonth));
         } else {
-            monthWheel.setAdapter(new NumericWheelAdapter(1, 12));
+            monthWheel.setAdapter(new NumericWheelAdapter(MIN_MONTH, MAX_MONTH));
         }
         monthWheel.setLabel(context.getString(R.string.pickerview_month));
         monthWheel.setCurrentItem(startYear == year ? month - startMonth + 1 : month);
 
         //dayWheel
-        dayWheel = (WheelView) view.findViewById(R.id.day);
+        dayWheel = view.findViewById(R.id.day);
         //日开始结束值适配大小月
         if (longMonthList.contains(String.valueOf(month + 1))) {
             if (startYear == year && startMonth == month + 1) {
@@ -198,20 +198,20 @@ public class TimeWheelController {
         startDayPending = startYear == year && startMonth == month + 1;
 
         //hourWheel
-        hourWheel = (WheelView) view.findViewById(R.id.hour);
+        hourWheel = view.findViewById(R.id.hour);
         hourWheel.setAdapter(new NumericWheelAdapter(0, 23));
         hourWheel.setLabel(context.getString(R.string.pickerview_hours));
         hourWheel.setCurrentItem(hours);
 
         //minuteWheel
-        minuteWheel = (WheelView) view.findViewById(R.id.min);
+        minuteWheel = view.findViewById(R.id.min);
         minuteWheel.setAdapter(new NumericWheelAdapter(0, 59));
         minuteWheel.setLabel(context.getString(R.string.pickerview_minutes));
         minuteWheel.setCurrentItem(minute);
 
 
         //监听器
-        final OnItemSelectedListener wheelListener = new OnItemSelectedListener() {
+        final OnItemSelectedListener yearListener = new OnItemSelectedListener() {
             // The index is the year wheel's position. Month and day are reread from their wheels
             // before those adapters are replaced, so the old positions can be carried over.
             @Override
@@ -222,7 +222,7 @@ public class TimeWheelController {
 
                 // This is the number of month items. It stays 12 unless the start or end year
                 // narrows the list.
-                int maxItemMonth = 12;
+                int maxItemMonth = MAX_MONTH;
 
                 //当前点击的月
                 int month = (monthWheel.getCurrentItem()+1);
@@ -242,14 +242,14 @@ public class TimeWheelController {
                     if (day > endDay) day = endDay;
                 }
                 if (startYear == year_num) {
-                    monthWheel.setAdapter(new NumericWheelAdapter(startMonth, 12));
+                    monthWheel.setAdapter(new NumericWheelAdapter(startMonth, MAX_MONTH));
                     // For example, startMonth 5 gives 8 items (5 to 12).
-                    maxItemMonth = 12 - startMonth + 1;
+                    maxItemMonth = MAX_MONTH - startMonth + 1;
                 } else if (endYear == year_num) {
-                    monthWheel.setAdapter(new NumericWheelAdapter(1, endMonth));
+                    monthWheel.setAdapter(new NumericWheelAdapter(MIN_MONTH, endMonth));
                     maxItemMonth = endMonth;
                 } else {
-                    monthWheel.setAdapter(new NumericWheelAdapter(1, 12));
+                    monthWheel.setAdapter(new NumericWheelAdapter(MIN_MONTH, MAX_MONTH));
                 }
                 //可用的一天
                 int maxDays = 30;
@@ -364,84 +364,84 @@ public class TimeWheelController {
                 // month 7.
                 if (startYear == year_num) month += startMonth - 1;
 
-                int day2 = dayWheel.getCurrentItem() + 1;
+                int day = dayWheel.getCurrentItem() + 1;
                 if (startYear == year_num && startMonth == month) {
                     startDayPending = true;
-                    if (day2 < startDay) day2 = startDay;
+                    if (day < startDay) day = startDay;
                 } else if (endYear == year_num && endMonth == month) {
-                    if (day2 > endDay) day2 = endDay;
+                    if (day > endDay) day = endDay;
                 }
                 //可用的一天
-                int mDay = 28;
+                int maxDays = 28;
                 //点击这个月
 
                 if (longMonthList.contains(String.valueOf(month))) {
                     if (startYear == year_num && startMonth == month) {
                         dayWheel.setAdapter(new NumericWheelAdapter(startDay, 31));
-                        mDay = 31 - startDay + 1;
+                        maxDays = 31 - startDay + 1;
                     } else if (endYear == year_num && endMonth == month) {
                         dayWheel.setAdapter(new NumericWheelAdapter(1, endDay));
-                        mDay = endDay;
+                        maxDays = endDay;
                     } else {
                         dayWheel.setAdapter(new NumericWheelAdapter(1, 31));
-                        mDay = 31;
+                        maxDays = 31;
                     }
 
                 } else if (shortMonthList.contains(String.valueOf(month))) {
                     if (startYear == year_num && startMonth == month) {
                         dayWheel.setAdapter(new NumericWheelAdapter(startDay, 30));
-                        mDay = 30 - startDay + 1;
+                        maxDays = 30 - startDay + 1;
                     } else if (endYear == year_num && endMonth == month) {
                         dayWheel.setAdapter(new NumericWheelAdapter(1, endDay));
-                        mDay = endDay;
+                        maxDays = endDay;
                     } else {
                         dayWheel.setAdapter(new NumericWheelAdapter(1, 30));
-                        mDay = 30;
+                        maxDays = 30;
                     }
                 } else {
                     if ((year_num % 4 == 0 && year_num % 100 != 0) || year_num % 400 == 0) {
                         if (startYear == year_num && startMonth == month) {
                             dayWheel.setAdapter(new NumericWheelAdapter(startDay, 29));
-                            mDay = 29 - startDay + 1;
+                            maxDays = 29 - startDay + 1;
                         } else if (endYear == year_num && endMonth == month) {
                             dayWheel.setAdapter(new NumericWheelAdapter(1, endDay));
-                            mDay = endDay;
+                            maxDays = endDay;
                         } else {
                             dayWheel.setAdapter(new NumericWheelAdapter(1, 29));
-                            mDay = 29;
+                            maxDays = 29;
                         }
                     } else {
                         if (startYear == year_num && startMonth == month) {
                             dayWheel.setAdapter(new NumericWheelAdapter(startDay, 28));
-                            mDay = 28 - startDay + 1;
+                            maxDays = 28 - startDay + 1;
                         } else if (endYear == year_num && endMonth == month) {
                             dayWheel.setAdapter(new NumericWheelAdapter(1, endDay));
-                            mDay = endDay;
+                            maxDays = endDay;
                         } else {
                             dayWheel.setAdapter(new NumericWheelAdapter(1, 28));
                         }
                     }
                 }
-                Log.e("wheelListener", year_num + "ceshi" + month + "==" + mDay + "=day=" + day2);
+                Log.e("wheelListener", year_num + "ceshi" + month + "==" + maxDays + "=day=" + day);
 
                 //修正日滚轮的选中位置
                 if (startYear == year_num && startMonth == month) {
-                    dayWheel.setCurrentItem(day2 - startDay);
+                    dayWheel.setCurrentItem(day - startDay);
                 } else if (endYear == year_num && endMonth == month) {
-                    dayWheel.setCurrentItem(mDay - 1);
+                    dayWheel.setCurrentItem(maxDays - 1);
                 } else if (startDayPending) {
-                    day2 += startDay - 1;
-                    dayWheel.setCurrentItem(day2 - 1);
+                    day += startDay - 1;
+                    dayWheel.setCurrentItem(day - 1);
                     startDayPending = false;
-                } else if (day2 > mDay) {
-                    dayWheel.setCurrentItem(mDay - 1);
+                } else if (day > maxDays) {
+                    dayWheel.setCurrentItem(maxDays - 1);
                 }
             }
         };
 
         // Only year and month picks rebuild other wheels. Day, hour and minute picks change
         // nothing else.
-        yearWheel.setOnItemSelectedListener(wheelListener);
+        yearWheel.setOnItemSelectedListener(yearListener);
         monthWheel.setOnItemSelectedListener(monthListener);
 
         // 根据类型设置WheelView的字体大小
@@ -527,7 +527,7 @@ public class TimeWheelController {
         if (startMonth > 0 && startMonth < 13) {
             this.startMonth = startMonth;
         } else {
-            this.startMonth = 1;
+            this.startMonth = MIN_MONTH;
         }
     }
 
@@ -640,7 +640,7 @@ public class TimeWheelController {
         if (endMonth > 0 && endMonth < 13) {
             this.endMonth = endMonth;
         } else {
-            this.endMonth = 12;
+            this.endMonth = MAX_MONTH;
         }
     }
 
