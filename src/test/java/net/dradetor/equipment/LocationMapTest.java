@@ -78,7 +78,7 @@ public class LocationMapTest extends AppTestBase {
         return ((TextView) view.findViewById(R.id.txt_location_message)).getText().toString();
     }
 
-    // job 6's position: onConnected reads the last location; the shown and stored reading carries it.
+    // A reading's position: onConnected reads the last location; the shown and stored reading carries it.
     @Test
     public void readingCarriesLastLocation() {
         grantBluetooth();
@@ -106,7 +106,7 @@ public class LocationMapTest extends AppTestBase {
         assertEquals(app.getString(R.string.text_longitude_text_latitude_msg_format, 0.0, 0.0), receiveReading(activity));
     }
 
-    // job 18: a searched Data row's location icon opens the map at that row's position (a tall screen shows both rows).
+    // A searched Data row's location icon opens the map at that row's position (a tall screen shows both rows).
     @Test
     @Config(qualifiers = "h1600dp")
     public void dataRowLocationOpensMap() {
@@ -118,8 +118,8 @@ public class LocationMapTest extends AppTestBase {
         main.findViewById(R.id.rbtn_data).performClick();
         idle();
         DataPresenter data = (DataPresenter) main.getSupportFragmentManager().findFragmentByTag(DataPresenter.class.getName());
-        data.onFirstTimeSelected(new Date(System.currentTimeMillis() - 3600_000L));
-        data.onSecondTimeSelected(new Date(System.currentTimeMillis() + 3600_000L));
+        data.onStartTimeSelected(new Date(System.currentTimeMillis() - 3600_000L));
+        data.onEndTimeSelected(new Date(System.currentTimeMillis() + 3600_000L));
         data.getView().findViewById(R.id.txt_search).performClick();
         idle();
         RecyclerView list = data.getView().findViewById(R.id.ry_data_view);
@@ -138,7 +138,7 @@ public class LocationMapTest extends AppTestBase {
         assertTrue(map.isMyLocationEnabled());
     }
 
-    // job 18: without the permission the map asks; a denial shows the missing-permission dialog on resume.
+    // Without the permission the map asks; a denial shows the missing-permission dialog on resume.
     @Test
     public void deniedPermissionShowsDialogOnResume() {
         Intent intent = new Intent(app, GoogleMapActivity.class).putExtra("latitude", 31.2).putExtra("longitude", 121.4);

@@ -59,14 +59,14 @@ public class DemoActivity extends AppBaseActivity implements OnChartValueSelecte
 
     /************* chart begin *************/
 
-    private void addChartEntry(int whatKindDataSet) {
-        // whatKindDataSet must be 0, 1 or 2, the index order in which loadChartData passes the
+    private void addChartEntry(int dataSetIndex) {
+        // dataSetIndex must be 0, 1 or 2, the index order in which loadChartData passes the
         // three series.
         ChartData data = chart.getData();
-        IDataSet set = data.getDataSetByIndex(whatKindDataSet);
+        IDataSet set = data.getDataSetByIndex(dataSetIndex);
         // add a new random data value
         Entry entry = new Entry(set.getEntryCount(), (float) (Math.random() * 40) + 20f);
-        data.addEntry(entry, whatKindDataSet);
+        data.addEntry(entry, dataSetIndex);
         data.notifyDataChanged();
 
         chart.getData().notifyDataChanged();
@@ -76,7 +76,7 @@ public class DemoActivity extends AppBaseActivity implements OnChartValueSelecte
         chart.setVisibleXRangeMaximum(20);
         // move to the latest entry
 
-        chart.moveViewToX(chart.getData().getDataSets().get(whatKindDataSet).getEntryCount());
+        chart.moveViewToX(chart.getData().getDataSets().get(dataSetIndex).getEntryCount());
     }
 
 
@@ -161,10 +161,6 @@ public class DemoActivity extends AppBaseActivity implements OnChartValueSelecte
 
     private void loadChartData() {
         // create a data object with the data sets
-        List<LineDataSet> iLineDataSets = new ArrayList<>();
-        iLineDataSets.add(0, createDataSet(0));
-        iLineDataSets.add(1, createDataSet(1));
-        iLineDataSets.add(2, createDataSet(2));
         // The argument order fixes the series indexes that addChartEntry and the txt_add3 button
         // (index 2) depend on.
         LineData data = new LineData(createDataSet(0), createDataSet(1), createDataSet(2));
@@ -325,7 +321,7 @@ public class DemoActivity extends AppBaseActivity implements OnChartValueSelecte
 
         dataDao = ((HKApplication) getApplication()).getDaoSession().getPF300DataDao();
 
-        chart = (LineChart) findViewById(R.id.line_chart);
+        chart = findViewById(R.id.line_chart);
         bindButtons();
 
 

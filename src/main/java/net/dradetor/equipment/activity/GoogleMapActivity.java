@@ -104,7 +104,7 @@ public class GoogleMapActivity extends AppCompatActivity implements
 
         googleMap.addMarker(new MarkerOptions().position(targetLocation));
 
-        googleMap.setMapType(3);
+        googleMap.setMapType(GoogleMap.MAP_TYPE_TERRAIN);
     }
 
     @Override

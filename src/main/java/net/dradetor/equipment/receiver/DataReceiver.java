@@ -22,10 +22,10 @@ import net.dradetor.equipment.entry.SourceModuleBean;
  */
 public class DataReceiver extends BroadcastReceiver {
 
-    private static final String ACTION_DATA_FOUND = "data_found";
-    private static final String ACTION_DATA_FOUND_PLAYBACK = "data_found_playback";
-    private static final String ACTION_DATA_FOUND_UP = "data_found_up";
-    private static final String EXTRA_DATA_KEY = "data_key";
+    public static final String ACTION_DATA_FOUND = "data_found";
+    public static final String ACTION_DATA_FOUND_PLAYBACK = "data_found_playback";
+    public static final String ACTION_DATA_FOUND_UP = "data_found_up";
+    public static final String EXTRA_DATA_KEY = "data_key";
 
     private final Context context;
     private final DataReceiverCallback callback;

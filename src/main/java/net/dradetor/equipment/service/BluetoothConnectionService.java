@@ -17,6 +17,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 
 import net.dradetor.equipment.R;
+import net.dradetor.equipment.base.AppConstants;
 
 /**
  * Keeps one RFCOMM (SPP) connection to a device and reports to the handler: what 1 a new state
@@ -29,10 +30,10 @@ public class BluetoothConnectionService {
 
     private static final UUID SPP_UUID = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB");
 
-    private static final int STATE_NONE = 0;
-    private static final int STATE_LISTEN = 1;
-    private static final int STATE_CONNECTING = 2;
-    private static final int STATE_CONNECTED = 3;
+    public static final int STATE_NONE = 0;
+    public static final int STATE_LISTEN = 1;
+    public static final int STATE_CONNECTING = 2;
+    public static final int STATE_CONNECTED = 3;
 
     private final Context context;
     private final Handler handler;
@@ -133,8 +134,8 @@ public class BluetoothConnectionService {
 
         Bundle bundle = new Bundle();
         String name = device.getName();
-        bundle.putString("device_name", name == null ? "" : name);
-        bundle.putString("device_address", device.getAddress());
+        bundle.putString(AppConstants.EXTRA_DEVICE_NAME, name == null ? "" : name);
+        bundle.putString(AppConstants.EXTRA_DEVICE_ADDRESS, device.getAddress());
         Message msg = handler.obtainMessage(4);
         msg.setData(bundle);
         msg.sendToTarget();

@@ -22,10 +22,10 @@ import java.util.Locale;
  */
 public class FetchAddressIntentService extends IntentService {
 
-    private static final String RECEIVER = "com.example.mylocationdemo.RECEIVER";
-    private static final String LATLNG_DATA_EXTRA = "com.example.mylocationdemo.LATLNG_DATA_EXTRA";
-    private static final String RESULT_DATA_KEY = "com.example.mylocationdemo.RESULT_DATA_KEY";
-    private static final int SUCCESS_RESULT = 0;
+    public static final String RECEIVER = "com.example.mylocationdemo.RECEIVER";
+    public static final String LATLNG_DATA_EXTRA = "com.example.mylocationdemo.LATLNG_DATA_EXTRA";
+    public static final String RESULT_DATA_KEY = "com.example.mylocationdemo.RESULT_DATA_KEY";
+    public static final int SUCCESS_RESULT = 0;
     private static final int FAILURE_RESULT = 1;
 
     public FetchAddressIntentService() {

@@ -66,7 +66,7 @@ public class MailSettingActivity extends BaseMVPActivity<MailSettingDelegate> im
         // The account is already passed to SendMailManager before this dialog. Cancel only
         // dismisses the dialog and does not undo the update.
         dialog.setMessage(ResourceUtils.getString(R.string.text_mail_setting_result_prompt));
-        dialog.setButtonMode(0);
+        dialog.setButtonMode(CommonDialog.MODE_SINGLE);
         dialog.setListener(new CommonDialog.OnSubmitListener() {
             @Override
             public void onSubmit(CommonDialog dialog) {

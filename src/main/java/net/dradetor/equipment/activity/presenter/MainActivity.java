@@ -130,16 +130,16 @@ public class MainActivity extends BaseMVPActivity<MainDelegate>
     /**
      * Starts FetchAddressIntentService to look up the address of the given position.
      *
-     * @param mCurrentLatLng the position to look up
+     * @param latLng the position to look up
      */
-    protected void startAddressService(LatLng mCurrentLatLng) {
+    protected void startAddressService(LatLng latLng) {
         // Create an intent for passing to the intent service responsible for fetching the address.
         Intent intent = new Intent(this, FetchAddressIntentService.class);
 
         // Pass the result receiver as an extra to the service.
-        intent.putExtra("com.example.mylocationdemo.RECEIVER", addressReceiver);
+        intent.putExtra(FetchAddressIntentService.RECEIVER, addressReceiver);
         // Pass the location data as an extra to the service.
-        intent.putExtra("com.example.mylocationdemo.LATLNG_DATA_EXTRA", mCurrentLatLng);
+        intent.putExtra(FetchAddressIntentService.LATLNG_DATA_EXTRA, latLng);
 
         // Start the service. If the service isn't already running, it is instantiated and started
         // (creating a process for it if needed); if it is running then it remains running. The
@@ -164,10 +164,10 @@ public class MainActivity extends BaseMVPActivity<MainDelegate>
         protected void onReceiveResult(int resultCode, Bundle resultData) {
 
             // Display the address string or an error message sent from the intent service.
-            addressOutput = resultData.getString("com.example.mylocationdemo.RESULT_DATA_KEY");
+            addressOutput = resultData.getString(FetchAddressIntentService.RESULT_DATA_KEY);
 
             // Show a dialog if an address was found.
-            if (resultCode == 0) {
+            if (resultCode == FetchAddressIntentService.SUCCESS_RESULT) {
                 Log.i("MapsActivity", "mAddressOutput-->" + addressOutput);
                 new AlertDialog.Builder(MainActivity.this)
                         .setTitle("Position")
@@ -208,7 +208,7 @@ public class MainActivity extends BaseMVPActivity<MainDelegate>
         // keeps the activity.
         final CommonDialog dialog = new CommonDialog(activity);
         dialog.setMessage(ResourceUtils.getString(R.string.text_dialog_exit));
-        dialog.setButtonMode(1);
+        dialog.setButtonMode(CommonDialog.MODE_DOUBLE);
         dialog.setListener(new CommonDialog.OnSubmitListener() {
             @Override
             public void onSubmit(CommonDialog dialog) {

@@ -22,6 +22,7 @@ import java.util.List;
 import net.dradetor.equipment.R;
 import net.dradetor.equipment.activity.view.PrintDelegate;
 import net.dradetor.equipment.adapter.PrintAdapter;
+import net.dradetor.equipment.base.AppConstants;
 import net.dradetor.equipment.base.BaseMVPActivity;
 import net.dradetor.equipment.entry.PrintBean;
 
@@ -77,7 +78,7 @@ public class PrintActivity extends BaseMVPActivity<PrintDelegate> implements Pri
         }
 
         // saved selection, or the default items when nothing was saved yet
-        String printJsonData = AppPreferences.getInstance().getString("PRINT_DATA_KEY", "");
+        String printJsonData = AppPreferences.getInstance().getString(AppConstants.PRINT_DATA_KEY, "");
         // A saved list replaces the defaults entirely. If parsing fails or returns null, the list
         // stays empty and the defaults are not restored.
         if (TextUtils.isEmpty(printJsonData)) {
@@ -115,7 +116,7 @@ public class PrintActivity extends BaseMVPActivity<PrintDelegate> implements Pri
      * @param isChecked true:全部选中  false:全部取消
      */
     @Override
-    public void setFutureGenerations(boolean isChecked) {
+    public void setAllChecked(boolean isChecked) {
         // The flags are changed on printBeans, which is then handed to the adapter again.
         for (PrintBean bean : printBeans) {
             bean.setCheck(isChecked);
@@ -143,7 +144,7 @@ public class PrintActivity extends BaseMVPActivity<PrintDelegate> implements Pri
 
         // The whole list is saved with its check states, so the next loadPrintData restores both
         // the order and the selection.
-        AppPreferences.getInstance().putString("PRINT_DATA_KEY",
+        AppPreferences.getInstance().putString(AppConstants.PRINT_DATA_KEY,
                 JsonUtils.toJson(adapter.getItems()));
 
         // The incoming intent is reused to carry the result back to the caller.

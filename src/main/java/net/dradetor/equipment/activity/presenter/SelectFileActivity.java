@@ -34,9 +34,9 @@ public class SelectFileActivity extends BaseMVPActivity<CommonDelegate> implemen
     public void initData(Bundle savedInstanceState) {
         // fileAdapter is created in initView, so this relies on initView having run before
         // initData.
-        List<FileSearchUtils.FilePath> functionalList = FileSearchUtils.searchFiles(FileConstants.BASE_PATH, ".");
+        List<FileSearchUtils.FilePath> foundFiles = FileSearchUtils.searchFiles(FileConstants.BASE_PATH, ".");
         // A null search result leaves the list empty, and onResume then shows a no-data toast.
-        if (null != functionalList) filePaths.addAll(functionalList);
+        if (null != foundFiles) filePaths.addAll(foundFiles);
         fileAdapter.setFiles(filePaths);
     }
 

@@ -29,11 +29,6 @@ public class SelectNameOrPlaceActivity extends BaseMVPActivity<SelectNameOrPlace
     public static final int RESULT_CODE = 1002;
     public static final String EXTRA_TYPE = "mType";
     public static final String EXTRA_CONTEXT = "context";
-    /**
-     * This is the same key as EXTRA_TYPE, so the type sent in and the type returned share one
-     * extra name.
-     */
-    private static final String TYPE_EXTRA_KEY = "mType";
     private static final String EXTRA_IS_ADD = "isAdd";
 
     private NameOrPlaceDao dao;
@@ -46,7 +41,7 @@ public class SelectNameOrPlaceActivity extends BaseMVPActivity<SelectNameOrPlace
         // any type other than 1 falls back to 0
         type = type == 1 ? type : 0;
         Intent intent = new Intent(fragment.getActivity(), SelectNameOrPlaceActivity.class);
-        intent.putExtra(TYPE_EXTRA_KEY, type);
+        intent.putExtra(EXTRA_TYPE, type);
         intent.putExtra(EXTRA_IS_ADD, isAdd);
         fragment.startActivityForResult(intent, REQUEST_CODE);
     }
@@ -93,7 +88,7 @@ public class SelectNameOrPlaceActivity extends BaseMVPActivity<SelectNameOrPlace
     public void initData(Bundle savedInstanceState) {
         dao = ((HKApplication) getApplication()).getDaoSession().getNameOrPlaceDao();
         // This must be read before loadItems, which filters by type.
-        type = getIntent().getIntExtra(TYPE_EXTRA_KEY, 0);
+        type = getIntent().getIntExtra(EXTRA_TYPE, 0);
         boolean isAdd = getIntent().getBooleanExtra(EXTRA_IS_ADD, false);
         // The add row is shown only when the caller passed isAdd as true.
         viewDelegate.overlayLayout().setVisibility(isAdd ? View.VISIBLE : View.GONE);

@@ -109,7 +109,7 @@ public class SendMailActivity extends BaseMVPActivity<SendMailDelegate> implemen
 
             promptDialog = new CommonDialog(activity);
             promptDialog.setMessage(ResourceUtils.getString(R.string.text_init_send_mail_prompt));
-            promptDialog.setButtonMode(0);
+            promptDialog.setButtonMode(CommonDialog.MODE_SINGLE);
             promptDialog.setListener(new CommonDialog.OnSubmitListener() {
                 @Override
                 public void onCancel(CommonDialog dialog) {

@@ -12,6 +12,7 @@ import app.util.ToastUtils;
 
 import net.dradetor.equipment.R;
 import net.dradetor.equipment.activity.view.SettingDelegate;
+import net.dradetor.equipment.base.AppConstants;
 import net.dradetor.equipment.base.BaseMVPActivity;
 
 /**
@@ -42,7 +43,7 @@ public class SettingActivity extends BaseMVPActivity<SettingDelegate> implements
         }
 
         // Stored under "Setting_key", and a later save overwrites the previous value.
-        AppPreferences.getInstance().putString("Setting_key", key);
+        AppPreferences.getInstance().putString(AppConstants.SETTING_KEY, key);
         ToastUtils.show(ResourceUtils.getString(R.string.text_setting_success));
         finish();
     }

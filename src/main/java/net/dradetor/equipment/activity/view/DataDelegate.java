@@ -51,12 +51,12 @@ public class DataDelegate extends BasePage implements
         /**
          * The start time picked in the time picker.
          */
-        void onFirstTimeSelected(Date date);
+        void onStartTimeSelected(Date date);
 
         /**
          * The end time picked in the time picker.
          */
-        void onSecondTimeSelected(Date date);
+        void onEndTimeSelected(Date date);
 
         void onSearchClicked();
 
@@ -178,9 +178,9 @@ public class DataDelegate extends BasePage implements
             @Override
             public void onTimeSelect(Date date) {
                 if (first) {
-                    listener.onFirstTimeSelected(date);
+                    listener.onStartTimeSelected(date);
                 } else {
-                    listener.onSecondTimeSelected(date);
+                    listener.onEndTimeSelected(date);
                 }
             }
         });

@@ -52,13 +52,13 @@ public class MainDelegate extends BasePage {
    *
    * @param textView TextView to use
    * @param iconId Id of the icon
-   * @param defId Dimension id of the icon size
+   * @param sizeDimenId Dimension id of the icon size
    */
-  private void setTopIcon(TextView textView, int iconId, int defId) {
+  private void setTopIcon(TextView textView, int iconId, int sizeDimenId) {
     Drawable d = ResourceUtils.getDrawable(iconId);
     // The dimension is truncated to whole pixels, e.g. 52.6 becomes 52. Bounds must be set because
     // setCompoundDrawables draws the drawable at the bounds it already has.
-    int size = (int) ResourceUtils.getDimension(defId);
+    int size = (int) ResourceUtils.getDimension(sizeDimenId);
     d.setBounds(0, 0, size, size);
     textView.setCompoundDrawables(null, d, null, null);
   }

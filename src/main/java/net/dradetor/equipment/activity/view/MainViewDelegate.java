@@ -361,11 +361,10 @@ public class MainViewDelegate extends BasePage implements ChartHolder, Consumer<
           break;
         case R.id.txt_clear:
           // The chart is emptied before onClearClicked, so the listener sees a cleared chart;
-          // fresh data, axes and messages follow after it. The cast needs getData() to return a
-          // LineData or it throws ClassCastException.
+          // fresh data, axes and messages follow after it.
           mLineChart.clearValues();
           mLineChart.notifyDataSetChanged();
-          ((LineData) mLineChart.getData()).notifyDataChanged();
+          mLineChart.getData().notifyDataChanged();
           listener.onClearClicked();
           updateData();            // create and set data.
           configureAxes();        // configure axes

@@ -56,7 +56,7 @@ public class PrintDelegate extends BasePage implements
     private PrintListener listener;
 
     public interface PrintListener extends ItemActions {
-        void setFutureGenerations(boolean selected);
+        void setAllChecked(boolean selected);
     }
 
     @Override
@@ -113,14 +113,12 @@ public class PrintDelegate extends BasePage implements
                 String futureGenerations = ResourceUtils.getString(R.string.text_future_generations);
                 boolean selected = futureGenerations.equals(text);
                 if (selected) {
-                    String s = ResourceUtils.getString(R.string.text_cancel);
-                    txtFutureGenerations.setText(s);
+                    txtFutureGenerations.setText(ResourceUtils.getString(R.string.text_cancel));
                 } else {
-                    String s = ResourceUtils.getString(R.string.text_future_generations);
-                    txtFutureGenerations.setText(s);
+                    txtFutureGenerations.setText(ResourceUtils.getString(R.string.text_future_generations));
                 }
 
-                listener.setFutureGenerations(selected);
+                listener.setAllChecked(selected);
                 break;
             }
         }

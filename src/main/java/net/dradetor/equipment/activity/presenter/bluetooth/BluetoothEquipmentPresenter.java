@@ -33,10 +33,12 @@ import net.dradetor.equipment.activity.presenter.MainActivity;
 import net.dradetor.equipment.activity.presenter.SelectNameOrPlaceActivity;
 import net.dradetor.equipment.activity.view.EquipmentDelegate;
 import net.dradetor.equipment.adapter.EquipmentListItemAdapter;
+import net.dradetor.equipment.base.AppConstants;
 import net.dradetor.equipment.base.BaseFragment;
 import net.dradetor.equipment.base.constants.BindEventBus;
 import net.dradetor.equipment.entry.BlueToothDeviceBean;
 import net.dradetor.equipment.receiver.BlueToothBroadcastReceiver;
+import net.dradetor.equipment.receiver.DataReceiver;
 import net.dradetor.equipment.service.BluetoothConnectionService;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -80,7 +82,7 @@ public class BluetoothEquipmentPresenter extends BaseFragment<EquipmentDelegate>
     private int receiveCount;
 
     /* 连接成功后，收到第一条有效数据时保存该设备 */
-    private boolean isOk;
+    private boolean saveDeviceOnNextFrame;
 
     /**
      * A running discovery is cancelled first so startDiscovery begins a fresh scan. Only if the
@@ -161,8 +163,8 @@ public class BluetoothEquipmentPresenter extends BaseFragment<EquipmentDelegate>
     protected void initData(Bundle savedInstanceState) {
 
         // 从本地存储读取采样人和采样地点
-        viewDelegate.samplingNameText().setText(AppPreferences.getInstance().getString("sampling_name", ""));
-        viewDelegate.samplingPlaceText().setText(AppPreferences.getInstance().getString("sampling_place", ""));
+        viewDelegate.samplingNameText().setText(AppPreferences.getInstance().getString(AppConstants.EXTRA_SAMPLING_NAME, ""));
+        viewDelegate.samplingPlaceText().setText(AppPreferences.getInstance().getString(AppConstants.EXTRA_SAMPLING_PLACE, ""));
 
         // 初始化蓝牙适配器
         bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
@@ -186,7 +188,7 @@ public class BluetoothEquipmentPresenter extends BaseFragment<EquipmentDelegate>
         super.onResume();
         if (connectionService != null) {
             // 状态为0时启动连接服务
-            if (connectionService.getState() == 0) {
+            if (connectionService.getState() == BluetoothConnectionService.STATE_NONE) {
                 connectionService.start();
             }
             // 把当前连接状态发给handler刷新界面
@@ -217,8 +219,8 @@ public class BluetoothEquipmentPresenter extends BaseFragment<EquipmentDelegate>
         // a chosen sampling name or place.
         switch (requestCode) {
             // 选择采样人或采样地点后返回
-            case 1001:
-                if (1002 == resultCode) {
+            case SelectNameOrPlaceActivity.REQUEST_CODE:
+                if (SelectNameOrPlaceActivity.RESULT_CODE == resultCode) {
                     applySamplingResult(data);
                 }
                 break;
@@ -251,20 +253,20 @@ public class BluetoothEquipmentPresenter extends BaseFragment<EquipmentDelegate>
                     // connectedDeviceAddress. State 3 is the only state sendBytes accepts as
                     // connected.
                     switch (msg.arg1) {
-                        case 0:// 未连接状态
-                        case 1:
+                        case BluetoothConnectionService.STATE_NONE:// 未连接状态
+                        case BluetoothConnectionService.STATE_LISTEN:
                             viewDelegate.bluetoothStateText().setText(ResourceUtils.getString(R.string.text_un_connected));
                             connectedDeviceAddress = null;
                             break;
-                        case 2:// 正在连接
+                        case BluetoothConnectionService.STATE_CONNECTING:// 正在连接
                             viewDelegate.bluetoothStateText().setText(ResourceUtils.getString(R.string.text_connecting));
                             connectedDeviceAddress = null;
                             break;
-                        case 3:// 连接成功
-                            String deviceName = msg.getData().getString("device_name");
+                        case BluetoothConnectionService.STATE_CONNECTED:// 连接成功
+                            String deviceName = msg.getData().getString(AppConstants.EXTRA_DEVICE_NAME);
                             if (!TextUtils.isEmpty(deviceName)) {
                                 // 测试蓝牙是否为连接打印机
-                                if (deviceName.matches("PF\\d*")) {
+                                if (deviceName.matches(AppConstants.PF_PATTERN)) {
                                     viewDelegate.bluetoothStateText().setText(ResourceUtils.getString(R.string.text_connected_to_str));
                                 } else {
                                     viewDelegate.bluetoothStateText().setText(ResourceUtils.getString(R.string.text_printer_connected));
@@ -279,9 +281,6 @@ public class BluetoothEquipmentPresenter extends BaseFragment<EquipmentDelegate>
                     }
                     break;
                 case 3:
-                    byte[] writeBuf = (byte[]) msg.obj;
-                    // construct a string from the buffer
-                    String writeMessage = new String(writeBuf);
                     break;
                 case 2:
                     byte[] readBuf = (byte[]) msg.obj;
@@ -296,14 +295,14 @@ public class BluetoothEquipmentPresenter extends BaseFragment<EquipmentDelegate>
                     break;
                 case 4:
                     // set connectedDeviceName and connectedDeviceAddress
-                    connectedDeviceName = msg.getData().getString("device_name");
-                    connectedDeviceAddress = msg.getData().getString("device_address");
+                    connectedDeviceName = msg.getData().getString(AppConstants.EXTRA_DEVICE_NAME);
+                    connectedDeviceAddress = msg.getData().getString(AppConstants.EXTRA_DEVICE_ADDRESS);
                     // 名称不以PF开头的设备保存其地址
                     if (!connectedDeviceName.startsWith("PF")) {
                         ((MainActivity) activity).setAddress(connectedDeviceAddress);
                     }
                     ToastUtils.show(ResourceUtils.getString(R.string.text_bluetooth_connected) + connectedDeviceName);
-                    isOk = true;
+                    saveDeviceOnNextFrame = true;
                     break;
                 case 5:
                     ToastUtils.show(msg.getData().getString("toast"));
@@ -318,7 +317,7 @@ public class BluetoothEquipmentPresenter extends BaseFragment<EquipmentDelegate>
      */
     private void sendBytes(byte[] bytes) {
         // Check that we're actually connected before trying anything
-        if (connectionService == null || connectionService.getState() != 3) {
+        if (connectionService == null || connectionService.getState() != BluetoothConnectionService.STATE_CONNECTED) {
             Toast.makeText(activity, R.string.not_connected, Toast.LENGTH_SHORT).show();
             return;
         }
@@ -376,18 +375,18 @@ public class BluetoothEquipmentPresenter extends BaseFragment<EquipmentDelegate>
      * name. "data_found_up" is broadcast in both cases.
      */
     private void applySamplingResult(Intent intent) {
-        String context = intent.getStringExtra("context");
-        if (1 != intent.getIntExtra("mType", 0)) {
+        String context = intent.getStringExtra(SelectNameOrPlaceActivity.EXTRA_CONTEXT);
+        if (1 != intent.getIntExtra(SelectNameOrPlaceActivity.EXTRA_TYPE, 0)) {
             // 存储采样人
-            AppPreferences.getInstance().putString("sampling_name", context);
+            AppPreferences.getInstance().putString(AppConstants.EXTRA_SAMPLING_NAME, context);
             viewDelegate.samplingNameText().setText(context);
         } else {
             // type == 1
             // 存储采样地点
-            AppPreferences.getInstance().putString("sampling_place", context);
+            AppPreferences.getInstance().putString(AppConstants.EXTRA_SAMPLING_PLACE, context);
             viewDelegate.samplingPlaceText().setText(context);
         }
-        activity.sendBroadcast(new Intent("data_found_up"));
+        activity.sendBroadcast(new Intent(DataReceiver.ACTION_DATA_FOUND_UP));
     }
 
     private void ensureDiscoverable() {
@@ -535,16 +534,16 @@ public class BluetoothEquipmentPresenter extends BaseFragment<EquipmentDelegate>
                     continue;
                 }
                 // 蓝牙连接成功,并且接受到正确的协议之后,保存蓝牙的地址
-                if (isOk) {
+                if (saveDeviceOnNextFrame) {
                     BlueToothDeviceBean bean = new BlueToothDeviceBean();
                     bean.setAddress(connectedDeviceAddress);
                     bean.setName(connectedDeviceName);
                     EquipmentListItemAdapter.addCommonDevice(bean);
-                    isOk = false;
+                    saveDeviceOnNextFrame = false;
                 }
                 // 拿到数据
-                Intent intent1 = new Intent("data_found");
-                intent1.putExtra("data_key", str);
+                Intent intent1 = new Intent(DataReceiver.ACTION_DATA_FOUND);
+                intent1.putExtra(DataReceiver.EXTRA_DATA_KEY, str);
                 activity.sendBroadcast(intent1);
                 Logger.debug("receiver=3str=" + receiveCount + str);
             }
@@ -553,8 +552,8 @@ public class BluetoothEquipmentPresenter extends BaseFragment<EquipmentDelegate>
 
     private void broadcastData(String data){
 
-        Intent intent1 = new Intent("data_found");
-        intent1.putExtra("data_key", data);
+        Intent intent1 = new Intent(DataReceiver.ACTION_DATA_FOUND);
+        intent1.putExtra(DataReceiver.EXTRA_DATA_KEY, data);
         activity.sendBroadcast(intent1);
         Logger.debug("receiver=3str=" + receiveCount + data);
     }

@@ -136,7 +136,7 @@ public class DataPresenter extends BaseFragment<DataDelegate> implements DataDel
     private void printSelectedList(Intent data) {
         // A missing "mLists" extra ends the print silently. The printer and selection checks run
         // only after it is present.
-        List mLists = (List) data.getSerializableExtra("mLists");
+        List mLists = (List) data.getSerializableExtra(PrintActivity.LIST_EXTRA_KEY);
         if (mLists == null) {
             return;
         }
@@ -165,8 +165,8 @@ public class DataPresenter extends BaseFragment<DataDelegate> implements DataDel
      * 应用选择好的配置
      */
     private void applyPickedContext(Intent data) {
-        String context = data.getStringExtra("context");
-        int mType = data.getIntExtra("mType", 0);
+        String context = data.getStringExtra(SelectNameOrPlaceActivity.EXTRA_CONTEXT);
+        int mType = data.getIntExtra(SelectNameOrPlaceActivity.EXTRA_TYPE, 0);
         // An mType of 1 fills the place field. Any other value, including a missing extra (default
         // 0), fills the name field.
         if (1 == mType) { // 地点被选择好
@@ -260,23 +260,23 @@ public class DataPresenter extends BaseFragment<DataDelegate> implements DataDel
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only 1001/1002 and 5001/5002 are handled. Any other request or result code is ignored.
-        if (requestCode == 1001) {
-            if (1002 == resultCode) { // 应用配置好的地点或人员名称
+        if (requestCode == SelectNameOrPlaceActivity.REQUEST_CODE) {
+            if (SelectNameOrPlaceActivity.RESULT_CODE == resultCode) { // 应用配置好的地点或人员名称
                 applyPickedContext(data);
             }
-        } else if (requestCode == 5001 && 5002 == resultCode) {
+        } else if (requestCode == PrintActivity.REQUEST_PRINT && PrintActivity.RESULT_PRINT_OK == resultCode) {
             printSelectedList(data);
         }
     }
 
     @Override
-    public void onFirstTimeSelected(Date date) {
+    public void onStartTimeSelected(Date date) {
         String time = TimeUtils.format(date, DateStyle.YYYY_MM_DD_HH_MM_SS);
         viewDelegate.startTimeText().setText(time);
     }
 
     @Override
-    public void onSecondTimeSelected(Date date) {
+    public void onEndTimeSelected(Date date) {
         String time = TimeUtils.format(date, DateStyle.YYYY_MM_DD_HH_MM_SS);
         viewDelegate.endTimeText().setText(time);
     }
@@ -324,7 +324,7 @@ public class DataPresenter extends BaseFragment<DataDelegate> implements DataDel
             return;
         }
         ToastUtils.show(ResourceUtils.getString(R.string.text_playback_success));
-        Intent intent = new Intent("data_found_playback");
+        Intent intent = new Intent(DataReceiver.ACTION_DATA_FOUND_PLAYBACK);
         if (!playbackList.isEmpty()) {
             playbackList.clear();
         }
@@ -374,7 +374,7 @@ public class DataPresenter extends BaseFragment<DataDelegate> implements DataDel
                 dialog.setMessage(ResourceUtils.getString(R.string.storage_permissions_remind));
                 // After the rationale is confirmed, only write permission is requested, under
                 // RequestCodes.STORAGE_PERMISSION.
-                dialog.setButtonMode(1);
+                dialog.setButtonMode(CommonDialog.MODE_DOUBLE);
                 dialog.setListener(new CommonDialog.OnSubmitListener() {
                     @Override
                     public void onCancel(CommonDialog commonDialog) {
@@ -508,13 +508,12 @@ public class DataPresenter extends BaseFragment<DataDelegate> implements DataDel
         } else {
             String name = viewDelegate.samplingNameText().getText().toString();
             String place = viewDelegate.samplingPlaceText().getText().toString();
-            long long1 = TimeUtils.parse(selectedOne, DateStyle.YYYY_MM_DD_HH_MM_SS).getTime();
-            long long2 = TimeUtils.parse(selectedTwo, DateStyle.YYYY_MM_DD_HH_MM_SS).getTime();
+            long startMillis = TimeUtils.parse(selectedOne, DateStyle.YYYY_MM_DD_HH_MM_SS).getTime();
+            long endMillis = TimeUtils.parse(selectedTwo, DateStyle.YYYY_MM_DD_HH_MM_SS).getTime();
             // Equal times pass, so a zero-length range is allowed. For example, 2020-01-01
             // 10:00:00 to 2020-01-01 10:00:00 passes, but an end one second before the start is
             // rejected.
-            boolean state = long1 <= long2; // 结束时间必须大于等于开始时间
-            if (!state) {
+            if (startMillis > endMillis) { // 结束时间必须大于等于开始时间
                 ToastUtils.show(ResourceUtils.getString(R.string.text_choose_the_deadline_of_not_less_than_actually_date));
                 return;
             }

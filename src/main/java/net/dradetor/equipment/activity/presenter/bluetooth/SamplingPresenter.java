@@ -242,7 +242,7 @@ public class SamplingPresenter extends BaseFragment<MainViewDelegate> implements
 			viewDelegate.gasPressureText().setText(v);
 		}
 		// The chart is updated even while the chart is touched. Only the text is held back.
-		updateChartEntry(0, records.get(records.size() - 1).getTotalHydrocarbon());
+		updateChartEntry(MainViewDelegate.TOTAL_HYDROCARBON_SERIES, records.get(records.size() - 1).getTotalHydrocarbon());
 		if (recording) {
 			dao.insert(records.get(records.size() - 1));
 		}
@@ -286,43 +286,43 @@ public class SamplingPresenter extends BaseFragment<MainViewDelegate> implements
 			// Marking the record as type "1" makes a repeated methane reading hit the early return
 			// above.
 			records.get(records.size() - 1).setMeasureTyp(bean.getMeasureTyp());
-			float ali = records.get(records.size() - 1).getTotalHydrocarbon();
+			float totalHydrocarbon = records.get(records.size() - 1).getTotalHydrocarbon();
 			float ch4 = Float.valueOf(bean.getMeasureVal());
-			float c2v = NumberUtils.round(ali - ch4, 3);
+			float unMethane = NumberUtils.round(totalHydrocarbon - ch4, 3);
 			// Three cases. A total of 0 or less marks the record abnormal. Positive methane with
 			// no positive remainder sets unMethane to 0 and marks the record abnormal. Methane of
 			// 0 or less puts the whole total into unMethane.
-			if (ali <= 0) {
+			if (totalHydrocarbon <= 0) {
 				records.get(records.size() - 1).setMethane(ch4);
 				records.get(records.size() - 1).setUnMethane(0);
 				records.get(records.size() - 1).setAbnormal(true);
-				ali = 0;
+				totalHydrocarbon = 0;
 				ch4 = 0;
-				c2v = 0;
+				unMethane = 0;
 			} else if (ch4 > 0) {
-				if (c2v <= 0) {
+				if (unMethane <= 0) {
 					records.get(records.size() - 1).setMethane(ch4);
 					records.get(records.size() - 1).setUnMethane(0);
 					records.get(records.size() - 1).setAbnormal(true);
-					c2v = 0;
+					unMethane = 0;
 				} else {
 					records.get(records.size() - 1).setMethane(ch4);
-					records.get(records.size() - 1).setUnMethane(c2v);
+					records.get(records.size() - 1).setUnMethane(unMethane);
 				}
 			} else {
 				records.get(records.size() - 1).setMethane(ch4);
-				records.get(records.size() - 1).setUnMethane(ali);
+				records.get(records.size() - 1).setUnMethane(totalHydrocarbon);
 				ch4 = 0;
-				c2v = ali;
+				unMethane = totalHydrocarbon;
 			}
 			records.get(records.size() - 1).setTime(bean.getTimestamp());
 			showRecordValues(records.get(records.size() - 1));
 			// The zeroed locals only reach the saved row. The screen has already shown the values
 			// set in the branches above.
 			if (recording) {
-				records.get(records.size() - 1).setTotalHydrocarbon(ali);
+				records.get(records.size() - 1).setTotalHydrocarbon(totalHydrocarbon);
 				records.get(records.size() - 1).setMethane(ch4);
-				records.get(records.size() - 1).setUnMethane(c2v);
+				records.get(records.size() - 1).setUnMethane(unMethane);
 				dao.insert(records.get(records.size() - 1));
 			}
 		}
@@ -368,9 +368,9 @@ public class SamplingPresenter extends BaseFragment<MainViewDelegate> implements
 				viewDelegate.unMethaneText().setText("----");
 			}
 		} else {
-			updateChartEntry(0, data.getTotalHydrocarbon());
-			updateChartEntry(1, data.getMethane());
-			updateChartEntry(2, data.getUnMethane());
+			updateChartEntry(MainViewDelegate.TOTAL_HYDROCARBON_SERIES, data.getTotalHydrocarbon());
+			updateChartEntry(MainViewDelegate.METHANE_SERIES, data.getMethane());
+			updateChartEntry(MainViewDelegate.UN_METHANE_SERIES, data.getUnMethane());
 			if (!chartTouching) {
 				viewDelegate.totalHydrocarbonText().setText(data.getTotalHydrocarbon() + data.getUnit());
 				viewDelegate.methaneText().setText(data.getMethane() + data.getUnit());
@@ -426,7 +426,7 @@ public class SamplingPresenter extends BaseFragment<MainViewDelegate> implements
 		if (savedInstanceState != null) {
 			chartTouching = savedInstanceState.getBoolean(FINGER_FLAG_KEY, false);
 			// Reapplies the button text and colours to match the restored recording state.
-			setRecording(recording = savedInstanceState.getBoolean(RECORD_FLAG_KEY, false));
+			setRecording(savedInstanceState.getBoolean(RECORD_FLAG_KEY, false));
 		}
 	}
 
@@ -434,8 +434,8 @@ public class SamplingPresenter extends BaseFragment<MainViewDelegate> implements
 	protected void initViews() {
 		super.initViews();
 		viewDelegate.accept(this);
-		viewDelegate.samplingNameText().setText(AppPreferences.getInstance().getString("sampling_name", ""));
-		viewDelegate.samplingPlaceText().setText(AppPreferences.getInstance().getString("sampling_place", ""));
+		viewDelegate.samplingNameText().setText(AppPreferences.getInstance().getString(AppConstants.EXTRA_SAMPLING_NAME, ""));
+		viewDelegate.samplingPlaceText().setText(AppPreferences.getInstance().getString(AppConstants.EXTRA_SAMPLING_PLACE, ""));
 		viewDelegate.trendChart().setOnChartValueSelectedListener(this);
 		// Live text updates pause from gesture start until gesture end.
 		viewDelegate.trendChart().setOnChartGestureListener(new ChartGestureLogger() {
@@ -471,7 +471,7 @@ public class SamplingPresenter extends BaseFragment<MainViewDelegate> implements
 		if (tipDialog == null) {
 			tipDialog = new CommonDialog(activity);
 			tipDialog.setMessage(ResourceUtils.getString(R.string.text_setting_p));
-			tipDialog.setButtonMode(0);
+			tipDialog.setButtonMode(CommonDialog.MODE_SINGLE);
 			tipDialog.setSubmitText(ResourceUtils.getString(R.string.text_i_know));
 			tipDialog.setListener(new CommonDialog.OnSubmitListener() {
 
@@ -571,8 +571,8 @@ public class SamplingPresenter extends BaseFragment<MainViewDelegate> implements
 
 	@Override
 	public void reloadSamplingInfo() {
-		viewDelegate.samplingNameText().setText(AppPreferences.getInstance().getString("sampling_name", ""));
-		viewDelegate.samplingPlaceText().setText(AppPreferences.getInstance().getString("sampling_place", ""));
+		viewDelegate.samplingNameText().setText(AppPreferences.getInstance().getString(AppConstants.EXTRA_SAMPLING_NAME, ""));
+		viewDelegate.samplingPlaceText().setText(AppPreferences.getInstance().getString(AppConstants.EXTRA_SAMPLING_PLACE, ""));
 	}
 
 	@Override
@@ -592,9 +592,9 @@ public class SamplingPresenter extends BaseFragment<MainViewDelegate> implements
 		}
 		this.records.addAll(records);
 		for (PF300Data item : records) {
-			updateChartEntry(0, item.getTotalHydrocarbon());
-			updateChartEntry(1, item.getMethane());
-			updateChartEntry(2, item.getUnMethane());
+			updateChartEntry(MainViewDelegate.TOTAL_HYDROCARBON_SERIES, item.getTotalHydrocarbon());
+			updateChartEntry(MainViewDelegate.METHANE_SERIES, item.getMethane());
+			updateChartEntry(MainViewDelegate.UN_METHANE_SERIES, item.getUnMethane());
 			viewDelegate.totalHydrocarbonText().setText(item.getTotalHydrocarbon() + item.getUnit());
 			viewDelegate.methaneText().setText(item.getMethane() + item.getUnit());
 			viewDelegate.unMethaneText().setText(item.getUnMethane() + item.getUnit());
