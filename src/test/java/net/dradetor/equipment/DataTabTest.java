@@ -68,7 +68,7 @@ import java.util.concurrent.Callable;
 import java.util.regex.Pattern;
 
 /**
- * The Data tab (jobs 9, 10, 15, 16, 17) and its time wheel (job 22). Pages and dialogs drop a tap
+ * The Data tab and its time wheel. Pages and dialogs drop a tap
  * that comes within a second of the last one by System.currentTimeMillis; instrumenting their
  * packages puts that on Robolectric's clock, so tap() waits the second with idleFor. A tall screen
  * shows every row.

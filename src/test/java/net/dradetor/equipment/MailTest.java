@@ -50,7 +50,7 @@ import javax.mail.BodyPart;
 import javax.mail.Multipart;
 import javax.mail.internet.MimeMessage;
 
-/** Jobs 11 and 12: the mail account (Mine tab) and mailing an export file (Data tab) to a local SMTP server. */
+/** The mail account (Mine tab) and mailing an export file (Data tab) to a local SMTP server. */
 public class MailTest extends AppTestBase {
 
     private final List<ActivityController<?>> started = new ArrayList<>();

@@ -69,7 +69,7 @@ public class MainScreenTest extends AppTestBase {
         return shown;
     }
 
-    // job 1: View tab first; the four tabs show their fragments, each built once and kept.
+    // View tab first; the four tabs show their fragments, each built once and kept.
     @Test
     public void tabsShowTheirFragmentsAndKeepThem() {
         grantBluetooth();
@@ -100,7 +100,7 @@ public class MainScreenTest extends AppTestBase {
         assertEquals(4, activity.getSupportFragmentManager().getFragments().size());
     }
 
-    // job 2: Back asks first; cancel keeps the app, submit finishes it.
+    // Back asks first; cancel keeps the app, submit finishes it.
     @Test
     public void backAsksBeforeExit() {
         MainActivity activity = start(MainActivity.class, null);
@@ -127,7 +127,7 @@ public class MainScreenTest extends AppTestBase {
         assertFalse(again.isShowing());
     }
 
-    // job 14: the Mine tab shows "V" + the version name.
+    // The Mine tab shows "V" + the version name.
     @Test
     public void mineTabShowsVersion() {
         MainActivity activity = start(MainActivity.class, null);
@@ -137,7 +137,7 @@ public class MainScreenTest extends AppTestBase {
         assertEquals("V1.8", version.getText().toString());
     }
 
-    // job 13: the Mine tab's row opens SettingActivity; only a 32-character code (trimmed) is stored.
+    // The Mine tab's row opens SettingActivity; only a 32-character code (trimmed) is stored.
     @Test
     public void deviceCodeMustBe32Characters() {
         MainActivity main = start(MainActivity.class, null);

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** Jobs 6, 7 and 8: live readings, record / clear / point pick and the device-code tip on the View tab. */
+/** Live readings, record / clear / point pick and the device-code tip on the View tab. */
 public class ViewTabTest extends AppTestBase {
 
     private ActivityController<MainActivity> controller;
