@@ -146,13 +146,13 @@ public class BluetoothEquipmentPresenter extends BaseFragment<EquipmentDelegate>
         RecyclerView settings..
          */
         // paired recyclerView
-        LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
-        viewDelegate.pairedList().setLayoutManager(linearLayoutManager1);
+        LinearLayoutManager pairedLayoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
+        viewDelegate.pairedList().setLayoutManager(pairedLayoutManager);
         viewDelegate.pairedList().setAdapter(pairedAdapter);
 
         // scanned recyclerView
-        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
-        viewDelegate.unpairedList().setLayoutManager(linearLayoutManager2);
+        LinearLayoutManager unpairedLayoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
+        viewDelegate.unpairedList().setLayoutManager(unpairedLayoutManager);
         viewDelegate.unpairedList().setAdapter(scannedAdapter);
 
         // 广播接收器
@@ -475,10 +475,10 @@ public class BluetoothEquipmentPresenter extends BaseFragment<EquipmentDelegate>
                 scannedDevices.remove(deviceBean);
                 scannedAdapter.setDevices(scannedDevices);
                 // add into paired list
-                BlueToothDeviceBean deviceBean1 = new BlueToothDeviceBean();
-                deviceBean1.setName(connectedDeviceName);
-                deviceBean1.setAddress(connectedDeviceAddress);
-                pairedDevices.add(deviceBean1);
+                BlueToothDeviceBean connectedBean = new BlueToothDeviceBean();
+                connectedBean.setName(connectedDeviceName);
+                connectedBean.setAddress(connectedDeviceAddress);
+                pairedDevices.add(connectedBean);
                 pairedAdapter.setDevices(pairedDevices);
                 break;
             }
@@ -542,9 +542,9 @@ public class BluetoothEquipmentPresenter extends BaseFragment<EquipmentDelegate>
                     saveDeviceOnNextFrame = false;
                 }
                 // 拿到数据
-                Intent intent1 = new Intent(DataReceiver.ACTION_DATA_FOUND);
-                intent1.putExtra(DataReceiver.EXTRA_DATA_KEY, str);
-                activity.sendBroadcast(intent1);
+                Intent intent = new Intent(DataReceiver.ACTION_DATA_FOUND);
+                intent.putExtra(DataReceiver.EXTRA_DATA_KEY, str);
+                activity.sendBroadcast(intent);
                 Logger.debug("receiver=3str=" + receiveCount + str);
             }
         }
@@ -552,9 +552,9 @@ public class BluetoothEquipmentPresenter extends BaseFragment<EquipmentDelegate>
 
     private void broadcastData(String data){
 
-        Intent intent1 = new Intent(DataReceiver.ACTION_DATA_FOUND);
-        intent1.putExtra(DataReceiver.EXTRA_DATA_KEY, data);
-        activity.sendBroadcast(intent1);
+        Intent intent = new Intent(DataReceiver.ACTION_DATA_FOUND);
+        intent.putExtra(DataReceiver.EXTRA_DATA_KEY, data);
+        activity.sendBroadcast(intent);
         Logger.debug("receiver=3str=" + receiveCount + data);
     }
 
@@ -574,9 +574,9 @@ public class BluetoothEquipmentPresenter extends BaseFragment<EquipmentDelegate>
                 sendBytes(ReceiptPrinter.buildReceipt((List) eventMessage.getData()));
                 break;
             case 1000:
-                Map map1 = (Map) eventMessage.getData();
-                List filteredList = (List) map1.get("list");
-                List unfilteredList = (List) map1.get("limit");
+                Map map = (Map) eventMessage.getData();
+                List filteredList = (List) map.get("list");
+                List unfilteredList = (List) map.get("limit");
                 sendBytes(ReceiptPrinter.buildMultiRecordReport(filteredList, unfilteredList));
                 break;
             default:
