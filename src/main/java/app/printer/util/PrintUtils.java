@@ -15,22 +15,18 @@ public class PrintUtils {
     }
 
     /**
-     * Joins the arrays in order; null arrays are skipped.
+     * Joins the arrays in order.
      */
     public static byte[] concat(byte[]... arrays) {
         int length = 0;
         for (byte[] array : arrays) {
-            if (array != null) {
-                length += array.length;
-            }
+            length += array.length;
         }
         byte[] result = new byte[length];
         int pos = 0;
         for (byte[] array : arrays) {
-            if (array != null) {
-                System.arraycopy(array, 0, result, pos, array.length);
-                pos += array.length;
-            }
+            System.arraycopy(array, 0, result, pos, array.length);
+            pos += array.length;
         }
         return result;
     }
